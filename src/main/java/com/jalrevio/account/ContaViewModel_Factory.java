@@ -1,0 +1,45 @@
+package com.jalrevio.account;
+
+import com.jalrevio.core.activities.conta.cadastro.UserRepository;
+import com.jalrevio.core.activities.eventos.EventosRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a ContaViewModel from two injected repositories; each get() call creates a new instance
+ * rather than caching one.
+ */
+public final class ContaViewModel_Factory implements Factory<ContaViewModel> {
+  private final Provider<UserRepository> userRepositoryProvider;
+
+  private final Provider<EventosRepository> igrejasDadosRepositoryProvider;
+
+  public ContaViewModel_Factory(Provider<UserRepository> userRepositoryProvider,
+      Provider<EventosRepository> igrejasDadosRepositoryProvider) {
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.igrejasDadosRepositoryProvider = igrejasDadosRepositoryProvider;
+  }
+
+  @Override
+  public ContaViewModel get() {
+    // Both providers are resolved on every call, so any scoping of the repositories is decided by
+    // their own bindings, not here.
+    return newInstance(userRepositoryProvider.get(), igrejasDadosRepositoryProvider.get());
+  }
+
+  public static ContaViewModel_Factory create(Provider<UserRepository> userRepositoryProvider,
+      Provider<EventosRepository> igrejasDadosRepositoryProvider) {
+    return new ContaViewModel_Factory(userRepositoryProvider, igrejasDadosRepositoryProvider);
+  }
+
+  /**
+   * Lets callers that already hold both repositories build the view model directly, bypassing the
+   * providers.
+   */
+  public static ContaViewModel newInstance(UserRepository userRepository,
+      EventosRepository igrejasDadosRepository) {
+    return new ContaViewModel(userRepository, igrejasDadosRepository);
+  }
+}

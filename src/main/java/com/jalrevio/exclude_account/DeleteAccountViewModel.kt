@@ -1,0 +1,74 @@
+package com.jalrevio.exclude_account
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.jalrevio.core.activities.conta.UsuarioRepository
+import com.jalrevio.core.utils.Prefs
+import com.jalrevio.core.utils.fetchErrorMessage
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+import retrofit2.HttpException
+
+class DeleteAccountViewModel @Inject constructor(
+    private val usuarioRepository: UsuarioRepository
+) : ViewModel() {
+
+    /**
+     * Unbuffered channel: each send suspends until the collector takes it, and each event goes to
+     * one collector only.
+     */
+    private val triggers = Channel<DeleteAccounteResponse>()
+
+    fun getResponse(): Flow<DeleteAccounteResponse> = triggers.receiveAsFlow()
+
+    sealed class DeleteAccounteResponse {
+        data class Loading(val isLoading: Boolean) : DeleteAccounteResponse()
+        data class DeleteAccountError(val msg: String?) : DeleteAccounteResponse()
+        object DeleteAccountSuccess : DeleteAccounteResponse()
+    }
+
+    fun logout() {
+        usuarioRepository.removeUsuario()
+    }
+
+    /**
+     * Logs in again with the stored email and the typed password to get a fresh token, then
+     * deletes with it. A wrong password surfaces as HttpException from login360, so deleteUsuario
+     * is not called.
+     */
+    fun deleteAccount(senha: String) {
+        viewModelScope.launch(Dispatchers.Main) {
+            triggers.send(DeleteAccounteResponse.Loading(true))
+            try {
+                // With no stored user the email is empty and the id is 0; the request is still
+                // sent.
+                val email = Prefs.getUser()?.email ?: ""
+                val loginResponse = usuarioRepository.login360(email, senha)
+                val tokenBearer = loginResponse.token
+                val id = Prefs.getUser()?.id ?: 0
+                val idIgreja = Prefs.getIdIgreja360()
+                val userResponse = usuarioRepository.deleteUsuario(tokenBearer, id, idIgreja)
+                if (userResponse.isSuccessful) {
+                    triggers.send(DeleteAccounteResponse.DeleteAccountSuccess)
+                } else {
+                    // A non-success response carries an empty message, unlike the HTTP error path.
+                    triggers.send(DeleteAccounteResponse.DeleteAccountError(""))
+                }
+            } catch (e: HttpException) {
+                val msg = fetchErrorMessage(e)
+                triggers.send(DeleteAccounteResponse.DeleteAccountError(msg))
+            }finally {
+                triggers.send(DeleteAccounteResponse.Loading(false))
+            }
+        }
+    }
+
+}

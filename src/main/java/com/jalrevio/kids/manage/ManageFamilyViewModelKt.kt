@@ -1,0 +1,1 @@
+package com.jalrevio.kids.manage

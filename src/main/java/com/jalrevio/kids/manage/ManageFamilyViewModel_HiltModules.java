@@ -1,0 +1,47 @@
+package com.jalrevio.kids.manage;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Registers the view model with Hilt's view model factory under its class name.
+ */
+public final class ManageFamilyViewModel_HiltModules {
+  private ManageFamilyViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The map key must equal the string in KeyModule; if they differ the view model cannot be
+     * found at runtime.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.jalrevio.kids.manage.ManageFamilyViewModel")
+    public abstract ViewModel binds(ManageFamilyViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the class name to the set of keys Hilt may create.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.jalrevio.kids.manage.ManageFamilyViewModel";
+    }
+  }
+}

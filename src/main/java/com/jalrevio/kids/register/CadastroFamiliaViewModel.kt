@@ -1,0 +1,32 @@
+package com.jalrevio.kids.register
+
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.jalrevio.core.utils.Prefs
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import retrofit2.HttpException
+import java.io.File
+import javax.inject.Inject
+
+private const val TAG = "CadastroFamiliaVM"
+
+class CadastroFamiliaViewModel @Inject constructor(
+    private val cadastroRepository: CadastroRepository,
+    private val prefs: Prefs
+):ViewModel() {
+
+    fun cadastrarFamilia(nome: String, imageFile: File){
+        // The upload runs in viewModelScope, so it is cancelled if this ViewModel is cleared
+        // before it finishes.
+        viewModelScope.launch(Dispatchers.Main) {
+            try {
+                // A missing token is sent as an empty string rather than skipping the request.
+                cadastroRepository.cadastrarFamilia(prefs.token ?:"", prefs.idIgreja360, nome, imageFile)
+            } catch (e: HttpException) {
+                Log.i(TAG, "CadastrarFamilia: ${e.message}")
+            }
+        }
+    }
+}
