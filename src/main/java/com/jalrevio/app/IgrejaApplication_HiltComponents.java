@@ -1,60 +1,6 @@
 package com.jalrevio.app;
 
-import com.jalrevio.account.ContaActivity_GeneratedInjector;
-import com.jalrevio.account.ContaViewModel_HiltModules;
 import com.jalrevio.core.BaseActivity_GeneratedInjector;
-import com.jalrevio.core.activities.carteirinhamembro.CarteirinhaMembroViewModel_HiltModules;
-import com.jalrevio.core.activities.conta.AtualizaDadosFragment_GeneratedInjector;
-import com.jalrevio.core.activities.conta.UsuarioViewModel_HiltModules;
-import com.jalrevio.core.activities.conta.cadastro.CadastroViewModel_HiltModules;
-import com.jalrevio.core.activities.conta.cartoesusuario.CartoesUsuarioActivity_GeneratedInjector;
-import com.jalrevio.core.activities.conta.cartoesusuario.CartoesUsuarioViewModel_HiltModules;
-import com.jalrevio.core.activities.conta.contausuario.notes.ListOfNoteActivity_GeneratedInjector;
-import com.jalrevio.core.activities.conta.contausuario.notes.NoteActivity_GeneratedInjector;
-import com.jalrevio.core.activities.conta.contausuario.notes.SermonNotesViewModel_HiltModules;
-import com.jalrevio.core.activities.cultos.SermonNoteFragment_GeneratedInjector;
-import com.jalrevio.core.activities.ebd.EBDActivity_GeneratedInjector;
-import com.jalrevio.core.activities.ebd.EDBListaActivity_GeneratedInjector;
-import com.jalrevio.core.activities.ebd.EDBViewModel_HiltModules;
-import com.jalrevio.core.activities.eventos.cartoes.CartoesActivity_GeneratedInjector;
-import com.jalrevio.core.activities.eventos.cartoes.CartoesViewModel_HiltModules;
-import com.jalrevio.core.activities.eventos.novocartao.CadastroCartaoActivity_GeneratedInjector;
-import com.jalrevio.core.activities.eventos.novocartao.CadastroCartaoViewModel_HiltModules;
-import com.jalrevio.devotional.DevocionalActivity_GeneratedInjector;
-import com.jalrevio.events.EventoActivityViewModel_HiltModules;
-import com.jalrevio.events.EventoActivity_GeneratedInjector;
-import com.jalrevio.events.EventoPagamentoActivity_GeneratedInjector;
-import com.jalrevio.events.EventoPagamentoViewModel_HiltModules;
-import com.jalrevio.exclude_account.DeleteAccountViewModel_HiltModules;
-import com.jalrevio.exclude_account.SenhaExclusaoActivity_GeneratedInjector;
-import com.jalrevio.firebase.MyFirebaseMessagingService_GeneratedInjector;
-import com.jalrevio.kids.manage.ManageFamilyActivity_GeneratedInjector;
-import com.jalrevio.kids.manage.ManageFamilyViewModel_HiltModules;
-import com.jalrevio.kids.register.CadastroFamiliaKids_GeneratedInjector;
-import com.jalrevio.kids.register.CadastroFamiliaViewModel_HiltModules;
-import com.jalrevio.live.CultoAoVivoActivity_GeneratedInjector;
-import com.jalrevio.main_scroll.MainScrollActivity_GeneratedInjector;
-import com.jalrevio.news.NoticiaActivity_GeneratedInjector;
-import com.jalrevio.prayer.NovaOracaoActivity_GeneratedInjector;
-import com.jalrevio.publication.PublicationActivity_GeneratedInjector;
-import com.jalrevio.publication.PublicationModule;
-import com.jalrevio.publication.detail.DetailViewModel_HiltModules;
-import com.jalrevio.publication.detail.DetailsFragment_GeneratedInjector;
-import com.jalrevio.publication.list.ListFragment_GeneratedInjector;
-import com.jalrevio.publication.list.ListViewModel_HiltModules;
-import com.jalrevio.publication.type_selector.TypePublicationFragment_GeneratedInjector;
-import com.jalrevio.publication.type_selector.TypeViewModel_HiltModules;
-import com.jalrevio.recovery_password.RecuperarSenhaActivity_GeneratedInjector;
-import com.jalrevio.recovery_password.RecuperarSenhaViewModel_HiltModules;
-import com.jalrevio.settings.ConfiguracoesActivity_GeneratedInjector;
-import com.jalrevio.splash.SplashActivity_GeneratedInjector;
-import com.jalrevio.splash.SplashViewModel_HiltModules;
-import com.jalrevio.welcome.CadastroActivity_GeneratedInjector;
-import com.jalrevio.welcome.ListaIgrejasActivity_GeneratedInjector;
-import com.jalrevio.welcome.ListaIgrejasViewModel_HiltModules;
-import com.jalrevio.welcome.LoginActivity_GeneratedInjector;
-import com.jalrevio.welcome.VerifyEmailActivity_GeneratedInjector;
-import com.jalrevio.welcome.VerifyEmailViewModel_HiltModules;
 
 import dagger.Binds;
 import dagger.Component;
@@ -89,6 +35,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -120,12 +67,7 @@ public final class IgrejaApplication_HiltComponents {
    * component.
    */
   @Subcomponent(modules = ViewWithFragmentCBuilderModule.class)
-  public abstract static class FragmentC implements AtualizaDadosFragment_GeneratedInjector,
-      SermonNoteFragment_GeneratedInjector,
-      DetailsFragment_GeneratedInjector,
-      ListFragment_GeneratedInjector,
-      TypePublicationFragment_GeneratedInjector,
-      FragmentComponent,
+  public abstract static class FragmentC implements FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
       GeneratedComponent {
@@ -149,28 +91,7 @@ public final class IgrejaApplication_HiltComponents {
    * here cannot be built by HiltViewModelFactory even if its KeyModule is present.
    */
   @Subcomponent(modules = {
-      CadastroCartaoViewModel_HiltModules.BindsModule.class,
-      CadastroFamiliaViewModel_HiltModules.BindsModule.class,
-      CadastroViewModel_HiltModules.BindsModule.class,
-      CarteirinhaMembroViewModel_HiltModules.BindsModule.class,
-      CartoesUsuarioViewModel_HiltModules.BindsModule.class,
-      CartoesViewModel_HiltModules.BindsModule.class,
-      ContaViewModel_HiltModules.BindsModule.class,
-      DeleteAccountViewModel_HiltModules.BindsModule.class,
-      DetailViewModel_HiltModules.BindsModule.class,
-      EDBViewModel_HiltModules.BindsModule.class,
-      EventoActivityViewModel_HiltModules.BindsModule.class,
-      EventoPagamentoViewModel_HiltModules.BindsModule.class,
       HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
-      ListViewModel_HiltModules.BindsModule.class,
-      ListaIgrejasViewModel_HiltModules.BindsModule.class,
-      ManageFamilyViewModel_HiltModules.BindsModule.class,
-      RecuperarSenhaViewModel_HiltModules.BindsModule.class,
-      SermonNotesViewModel_HiltModules.BindsModule.class,
-      SplashViewModel_HiltModules.BindsModule.class,
-      TypeViewModel_HiltModules.BindsModule.class,
-      UsuarioViewModel_HiltModules.BindsModule.class,
-      VerifyEmailViewModel_HiltModules.BindsModule.class
   })
   public abstract static class ViewModelC implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,
@@ -190,33 +111,7 @@ public final class IgrejaApplication_HiltComponents {
       FragmentCBuilderModule.class,
       ViewCBuilderModule.class
   })
-  public abstract static class ActivityC implements ContaActivity_GeneratedInjector,
-      BaseActivity_GeneratedInjector,
-      CartoesUsuarioActivity_GeneratedInjector,
-      ListOfNoteActivity_GeneratedInjector,
-      NoteActivity_GeneratedInjector,
-      EBDActivity_GeneratedInjector,
-      EDBListaActivity_GeneratedInjector,
-      CartoesActivity_GeneratedInjector,
-      CadastroCartaoActivity_GeneratedInjector,
-      DevocionalActivity_GeneratedInjector,
-      EventoActivity_GeneratedInjector,
-      EventoPagamentoActivity_GeneratedInjector,
-      SenhaExclusaoActivity_GeneratedInjector,
-      ManageFamilyActivity_GeneratedInjector,
-      CadastroFamiliaKids_GeneratedInjector,
-      CultoAoVivoActivity_GeneratedInjector,
-      MainScrollActivity_GeneratedInjector,
-      NoticiaActivity_GeneratedInjector,
-      NovaOracaoActivity_GeneratedInjector,
-      PublicationActivity_GeneratedInjector,
-      RecuperarSenhaActivity_GeneratedInjector,
-      ConfiguracoesActivity_GeneratedInjector,
-      SplashActivity_GeneratedInjector,
-      CadastroActivity_GeneratedInjector,
-      ListaIgrejasActivity_GeneratedInjector,
-      LoginActivity_GeneratedInjector,
-      VerifyEmailActivity_GeneratedInjector,
+  public abstract static class ActivityC implements BaseActivity_GeneratedInjector,
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -233,31 +128,11 @@ public final class IgrejaApplication_HiltComponents {
    * the BindsModules in ViewModelC one for one, otherwise creating that view model fails.
    */
   @Subcomponent(modules = {
-      CadastroCartaoViewModel_HiltModules.KeyModule.class,
-      CadastroFamiliaViewModel_HiltModules.KeyModule.class,
-      CadastroViewModel_HiltModules.KeyModule.class,
-      CarteirinhaMembroViewModel_HiltModules.KeyModule.class,
-      CartoesUsuarioViewModel_HiltModules.KeyModule.class,
-      CartoesViewModel_HiltModules.KeyModule.class,
-      ContaViewModel_HiltModules.KeyModule.class,
-      DeleteAccountViewModel_HiltModules.KeyModule.class,
-      DetailViewModel_HiltModules.KeyModule.class,
-      EDBViewModel_HiltModules.KeyModule.class,
-      EventoActivityViewModel_HiltModules.KeyModule.class,
-      EventoPagamentoViewModel_HiltModules.KeyModule.class,
       HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
       ActivityCBuilderModule.class,
       ViewModelCBuilderModule.class,
-      ListViewModel_HiltModules.KeyModule.class,
-      ListaIgrejasViewModel_HiltModules.KeyModule.class,
-      ManageFamilyViewModel_HiltModules.KeyModule.class,
-      RecuperarSenhaViewModel_HiltModules.KeyModule.class,
-      SermonNotesViewModel_HiltModules.KeyModule.class,
-      SplashViewModel_HiltModules.KeyModule.class,
-      TypeViewModel_HiltModules.KeyModule.class,
-      UsuarioViewModel_HiltModules.KeyModule.class,
-      VerifyEmailViewModel_HiltModules.KeyModule.class
   })
+  @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
@@ -271,8 +146,7 @@ public final class IgrejaApplication_HiltComponents {
    * Only the messaging service takes injection at service scope.
    */
   @Subcomponent
-  public abstract static class ServiceC implements MyFirebaseMessagingService_GeneratedInjector,
-      ServiceComponent,
+  public abstract static class ServiceC implements ServiceComponent,
       GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ServiceComponentBuilder {
@@ -285,7 +159,6 @@ public final class IgrejaApplication_HiltComponents {
       HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
       ActivityRetainedCBuilderModule.class,
       ServiceCBuilderModule.class,
-      PublicationModule.class
   })
   @Singleton
   public abstract static class SingletonC implements IgrejaApplication_GeneratedInjector,

@@ -1,0 +1,3 @@
+package com.jalrevio.core.commom_prefs
+
+class Carteirinha

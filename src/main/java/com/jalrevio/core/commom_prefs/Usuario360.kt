@@ -1,0 +1,5 @@
+package com.jalrevio.core.commom_prefs
+
+data class Usuario360(
+    val id: Int? = null
+)

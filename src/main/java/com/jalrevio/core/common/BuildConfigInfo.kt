@@ -1,0 +1,6 @@
+package com.jalrevio.core.common
+
+data class BuildConfigInfo(
+    val versionName: String,
+    val applicationId: String
+)

@@ -1,0 +1,6 @@
+package com.jalrevio.core.common
+
+data class Family(
+    val id: Int,
+    val name: String
+)

@@ -1,0 +1,6 @@
+package com.jalrevio.core.database.dao
+
+import androidx.room.Dao
+
+@Dao
+interface NotificacoesDao

@@ -1,0 +1,21 @@
+package com.jalrevio.core.database.dao;
+
+import androidx.annotation.NonNull;
+import androidx.room.RoomDatabase;
+
+import java.util.Collections;
+import java.util.List;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class PlanosDao_Impl implements PlanosDao {
+  private final RoomDatabase __db;
+
+  public PlanosDao_Impl(@NonNull RoomDatabase __db) {
+    this.__db = __db;
+  }
+
+  @NonNull
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}
