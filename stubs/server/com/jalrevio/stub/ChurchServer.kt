@@ -1,5 +1,5 @@
 // Stand-in for the church platform's server, which can't be had here: a small HTTP server on this
-// machine over in-memory state seeded from stubs/server/data.json. It answers the endpoints the
+// machine over in-memory state seeded from the data files in stubs/server/data/. It answers the endpoints the
 // app calls, computing each answer from its state and the request.
 package com.jalrevio.stub
 
@@ -19,7 +19,7 @@ object ChurchServer {
     private var server: HttpServer? = null
     private val routes = mutableListOf<Route>()
 
-    /** The server's state: the data file's content, changed by the requests. */
+    /** The server's state: the data files' keys, changed by the requests. */
     lateinit var data: JsonObject
         private set
 
@@ -36,7 +36,7 @@ object ChurchServer {
 
     /**
      * Starts the server once per process, points the app at it through the "jalrevio.domain"
-     * setting and seeds the state again from the data file.
+     * setting and seeds the state again from the data files.
      */
     @Synchronized
     fun start(): String {
@@ -54,12 +54,12 @@ object ChurchServer {
 
     @Synchronized
     fun reset() {
-        data = JsonParser.parseString(File(dataFile()).readText()).asJsonObject
+        data = JsonObject()
+        File("stubs/server/data").listFiles { file -> file.name.endsWith(".json") }!!.sorted().forEach { file ->
+            JsonParser.parseString(file.readText()).asJsonObject.entrySet().forEach { (key, value) -> data.add(key, value) }
+        }
         failing.clear()
     }
-
-    private fun dataFile(): String =
-        listOf("stubs/server/data.json", "../stubs/server/data.json").first { File(it).exists() }
 
     /** Answers method and path; "{name}" in the path is a parameter, read with Request.int or pathParams. */
     fun route(method: String, path: String, handler: (Request) -> Response) {
