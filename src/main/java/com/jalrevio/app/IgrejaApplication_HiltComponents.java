@@ -1,6 +1,9 @@
 package com.jalrevio.app;
 
 import com.jalrevio.core.BaseActivity_GeneratedInjector;
+import com.jalrevio.core.activities.conta.UsuarioViewModel_HiltModules;
+import com.jalrevio.main_scroll.MainScrollActivity_GeneratedInjector;
+import com.jalrevio.welcome.LoginActivity_GeneratedInjector;
 
 import dagger.Binds;
 import dagger.Component;
@@ -92,6 +95,7 @@ public final class IgrejaApplication_HiltComponents {
    */
   @Subcomponent(modules = {
       HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
+      UsuarioViewModel_HiltModules.BindsModule.class,
   })
   public abstract static class ViewModelC implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,
@@ -112,6 +116,8 @@ public final class IgrejaApplication_HiltComponents {
       ViewCBuilderModule.class
   })
   public abstract static class ActivityC implements BaseActivity_GeneratedInjector,
+      MainScrollActivity_GeneratedInjector,
+      LoginActivity_GeneratedInjector,
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -131,6 +137,7 @@ public final class IgrejaApplication_HiltComponents {
       HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
       ActivityCBuilderModule.class,
       ViewModelCBuilderModule.class,
+      UsuarioViewModel_HiltModules.KeyModule.class,
   })
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,

@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
@@ -23,7 +22,7 @@ import org.jetbrains.anko.intentFor
 import org.jetbrains.anko.startActivityForResult
 
 @AndroidEntryPoint
-class SplashActivity : AppCompatActivity() {
+class SplashActivity : Hilt_SplashActivity() {
 
     private val visibilidadePoweredBy by lazy {
         resources.getBoolean(R.bool.mostrarPoweredBy)
@@ -57,7 +56,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun setIgrejaIdIfNot360() {
-        if (!Prefs.isIgreja360()) {
+        if (!Prefs.isIgreja360) {
             Prefs.idIgreja360 = 53
         }
     }
@@ -114,7 +113,7 @@ class SplashActivity : AppCompatActivity() {
 
             // Checked first: a 360 build with no church chosen yet goes to the church list before
             // the terms screen, because an id of 0 means none picked.
-            if (Prefs.isIgreja360() && Prefs.idIgreja360 == 0) {
+            if (Prefs.isIgreja360 && Prefs.idIgreja360 == 0) {
                 startActivityForResult<ListaIgrejasActivity>(974)
             } else if (!Prefs.aceitouTermos) {
                 startActivityForResult<BemVindoActivity>(974)
