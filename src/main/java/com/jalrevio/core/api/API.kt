@@ -1,8 +1,126 @@
 package com.jalrevio.core.api
 
 import com.jalrevio.app.AppModule
+import com.jalrevio.core.activities.conteudoexclusivo.ConteudoExclusivo
+import com.jalrevio.core.activities.eventos.Evento
+import com.jalrevio.core.activities.eventos.Tax
+import com.jalrevio.core.activities.eventos.parcelamento.Parcela
+import com.jalrevio.core.activities.igreja.GatewayPagamento
+import com.jalrevio.core.api.response.ResponseData
+import com.jalrevio.core.api.response.ResponseInscricao
+import com.jalrevio.core.api.response.ResponseMetodosPagamento
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface API {
+
+    @GET("/api/v1/igreja/{idIgreja}/eventos")
+    fun getEventos(
+        @Header("Authorization") auth: String,
+        @Path("idIgreja") idIgreja: Int,
+        @Query("page") page: Int?,
+        @Query("limit") limit: Int?
+    ): Call<ResponseData<List<Evento>>>
+
+    @GET("/api/v1/igreja/{idIgreja}/eventos/{idEvento}")
+    fun getEvento(
+        @Header("Authorization") auth: String,
+        @Path("idIgreja") idIgreja: Int,
+        @Path("idEvento") idEvento: Int
+    ): Call<Evento>
+
+    @GET("/api/v1/igreja/{idIgreja}/eventos/{idEvento}")
+    suspend fun getEvento360(@Path("idIgreja") idIgreja: Int, @Path("idEvento") idEvento: Int): Evento
+
+    @GET("/api/v1/usuario/{idUsuario}/eventos")
+    fun getEventosUsuarioInscrito(
+        @Header("Authorization") auth: String,
+        @Path("idUsuario") idUsuario: Int
+    ): Call<ResponseData<List<Evento>>>
+
+    /** The user's tickets of the event. */
+    @GET("/api/v1/usuario/{idUsuario}/eventos/{idEvento}/inscricoes")
+    suspend fun getInscricoesEvento360(
+        @Header("Authorization") auth: String,
+        @Path("idUsuario") idUsuario: Int,
+        @Path("idEvento") idEvento: Int
+    ): ResponseInscricao
+
+    @GET("/api/v1/usuario/{idUsuario}/eventos/{idEvento}/inscricoes")
+    fun getInscricoesEvento(
+        @Header("Authorization") auth: String,
+        @Path("idUsuario") idUsuario: Int,
+        @Path("idEvento") idEvento: Int
+    ): Call<ResponseInscricao>
+
+    /** Registers the tickets of the body's "inscricoes", paid with its "pagamento" if any. */
+    @POST("/api/v1/usuario/{idUsuario}/eventos/{idEvento}/inscricoes")
+    fun fazerInscricaoEvento(
+        @Header("Authorization") auth: String,
+        @Path("idUsuario") idUsuario: Int,
+        @Path("idEvento") idEvento: Int,
+        @Body body: Map<String, @JvmSuppressWildcards Any>
+    ): Call<ResponseInscricao>
+
+    @DELETE("/api/v1/inscricoes/{idInscricao}")
+    fun cancelarInscricaoEvento(
+        @Header("Authorization") auth: String,
+        @Path("idInscricao") idInscricao: Int
+    ): Call<ResponseBody>
+
+    /** Changes the ticket's holder name (body "nome"). */
+    @PUT("/api/v1/ingressos/{idIngresso}")
+    fun editarUtilizador(
+        @Header("Authorization") auth: String,
+        @Path("idIngresso") idIngresso: Int,
+        @Body body: Map<String, String>
+    ): Call<ResponseBody>
+
+    @GET("/api/v1/usuario/{idUsuario}/eventos/{idEvento}/inscricoes/{idInscricao}/conteudo-exclusivo")
+    fun getConteudoExclusivo(
+        @Header("Authorization") auth: String,
+        @Path("idUsuario") idUsuario: Int,
+        @Path("idEvento") idEvento: Int,
+        @Path("idInscricao") idInscricao: Int
+    ): Call<ResponseData<List<ConteudoExclusivo>>>
+
+    @GET("/api/v1/igreja/{idIgreja}/metodos-pagamento")
+    suspend fun getMetodosPagamentoDisponiveis360(@Path("idIgreja") idIgreja: Int): ResponseMetodosPagamento
+
+    @GET("/api/v1/eventos/{idEvento}/taxas")
+    suspend fun getEventCartTaxes(
+        @Header("Authorization") auth: String,
+        @Path("idEvento") idEvento: Int,
+        @Query("valorTotal") valorTotal: Float,
+        @Query("metodoPagamento") metodoPagamento: String?
+    ): ResponseData<Tax>
+
+    @GET("/api/v1/igreja/{idIgreja}/parcelas")
+    suspend fun getParcelasCartaoEvento(
+        @Header("Authorization") auth: String,
+        @Path("idIgreja") idIgreja: Int,
+        @Query("valor") valor: Float,
+        @Query("assumirTaxas") assumirTaxas: Boolean,
+        @Query("possuiJuros") possuiJuros: Boolean,
+        @Query("qtdParcelasMax") qtdParcelasMax: Int,
+        @Query("taxaMetodoPagamento") taxaMetodoPagamento: Double
+    ): ResponseData<List<Parcela>>
+
+    /** The gateway with its public key, for tokenising a card. */
+    @GET("/api/v1/igreja/{idIgreja}/gateways/{idGateway}")
+    fun getChavePublicaGateway(
+        @Header("Authorization") auth: String,
+        @Path("idIgreja") idIgreja: Int,
+        @Path("idGateway") idGateway: Int
+    ): Call<GatewayPagamento>
 
     companion object {
         /**

@@ -25,9 +25,9 @@ class EventosRepository @Inject constructor(val context: Context) {
     /**
      * Created on first use so building the repository does not set up the API client.
      */
-    private val apiService: API by lazy { ApiServiceProvider() }
+    private val apiService: API by lazy { API.create() }
     private val apiCardConnect: ApiCardConnect = ApiCardConnect.create()
-    private val igrejaDao: IgrejaDao = LocalDB.getIgrejaDatabase().igrejaDao()
+    private val igrejaDao: IgrejaDao = LocalDB.igrejaDatabase.igrejaDao()
 
     fun getEventos(page: Int?, limit: Int?, callback: (List<Evento>?) -> Unit) {
         val authHeader = "Bearer " + Prefs.token

@@ -1,0 +1,17 @@
+package com.jalrevio.core.activities.eventos
+
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/** Hands whether the server changed the holder name; null when it could not be reached. */
+class EditarUtilizadorIngressoCallback(private val callback: (Boolean?) -> Unit) : Callback<ResponseBody> {
+    override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+        callback(response.isSuccessful)
+    }
+
+    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+        callback(null)
+    }
+}
