@@ -32,6 +32,7 @@ object ChurchServer {
         // Each part of the platform registers its endpoints here.
         listOf<(ChurchServer) -> Unit>(
             ChurchRoutes::register,
+            AccountRoutes::register,
         ).forEach { it(this) }
     }
 

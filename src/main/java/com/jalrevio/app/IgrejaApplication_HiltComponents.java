@@ -2,7 +2,10 @@ package com.jalrevio.app;
 
 import com.jalrevio.core.BaseActivity_GeneratedInjector;
 import com.jalrevio.core.activities.conta.UsuarioViewModel_HiltModules;
+import com.jalrevio.exclude_account.DeleteAccountViewModel_HiltModules;
+import com.jalrevio.exclude_account.SenhaExclusaoActivity_GeneratedInjector;
 import com.jalrevio.main_scroll.MainScrollActivity_GeneratedInjector;
+import com.jalrevio.settings.ConfiguracoesActivity_GeneratedInjector;
 import com.jalrevio.splash.SplashActivity_GeneratedInjector;
 import com.jalrevio.splash.SplashViewModel_HiltModules;
 import com.jalrevio.welcome.ListaIgrejasActivity_GeneratedInjector;
@@ -98,6 +101,7 @@ public final class IgrejaApplication_HiltComponents {
    * here cannot be built by HiltViewModelFactory even if its KeyModule is present.
    */
   @Subcomponent(modules = {
+      DeleteAccountViewModel_HiltModules.BindsModule.class,
       HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
       ListaIgrejasViewModel_HiltModules.BindsModule.class,
       SplashViewModel_HiltModules.BindsModule.class,
@@ -122,7 +126,9 @@ public final class IgrejaApplication_HiltComponents {
       ViewCBuilderModule.class
   })
   public abstract static class ActivityC implements BaseActivity_GeneratedInjector,
+      SenhaExclusaoActivity_GeneratedInjector,
       MainScrollActivity_GeneratedInjector,
+      ConfiguracoesActivity_GeneratedInjector,
       SplashActivity_GeneratedInjector,
       ListaIgrejasActivity_GeneratedInjector,
       LoginActivity_GeneratedInjector,
@@ -142,6 +148,7 @@ public final class IgrejaApplication_HiltComponents {
    * the BindsModules in ViewModelC one for one, otherwise creating that view model fails.
    */
   @Subcomponent(modules = {
+      DeleteAccountViewModel_HiltModules.KeyModule.class,
       HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
       ActivityCBuilderModule.class,
       ViewModelCBuilderModule.class,

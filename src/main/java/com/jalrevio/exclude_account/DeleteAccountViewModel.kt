@@ -50,11 +50,11 @@ class DeleteAccountViewModel @Inject constructor(
             try {
                 // With no stored user the email is empty and the id is 0; the request is still
                 // sent.
-                val email = Prefs.getUser()?.email ?: ""
+                val email = Prefs.user?.email ?: ""
                 val loginResponse = usuarioRepository.login360(email, senha)
                 val tokenBearer = loginResponse.token
-                val id = Prefs.getUser()?.id ?: 0
-                val idIgreja = Prefs.getIdIgreja360()
+                val id = Prefs.user?.id ?: 0
+                val idIgreja = Prefs.idIgreja360
                 val userResponse = usuarioRepository.deleteUsuario(tokenBearer, id, idIgreja)
                 if (userResponse.isSuccessful) {
                     triggers.send(DeleteAccounteResponse.DeleteAccountSuccess)

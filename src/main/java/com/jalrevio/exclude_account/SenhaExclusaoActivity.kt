@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import org.jetbrains.anko.indeterminateProgressDialog
 
 @AndroidEntryPoint
-class SenhaExclusaoActivity : AppCompatActivity() {
+class SenhaExclusaoActivity : Hilt_SenhaExclusaoActivity() {
 
     private val viewModel: DeleteAccountViewModel by viewModels()
     private lateinit var binding: ActivitySenhaExclusaoBinding
@@ -69,7 +69,7 @@ class SenhaExclusaoActivity : AppCompatActivity() {
 
     private fun viewModelResponseHandler() {
         lifecycleScope.launch {
-            viewModel.response.collect {
+            viewModel.getResponse().collect {
                 when (it) {
                     is DeleteAccounteResponse.DeleteAccountError -> {
                         // A null error message falls back to the generic request error text, so

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.jalrevio.core.activities.menu.Menu
 import com.jalrevio.core.database.local.LocalDB
 import com.jalrevio.main_scroll.databinding.ActivityMainScrollBinding
+import com.jalrevio.settings.ConfiguracoesActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
@@ -23,6 +24,7 @@ class MainScrollActivity : Hilt_MainScrollActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
+        binding.btnConfig.setOnClickListener { startActivity(Intent(this, ConfiguracoesActivity::class.java)) }
         binding.recyclerMenu.layoutManager = GridLayoutManager(this, 3)
         lifecycleScope.launch {
             val menu = LocalDB.igrejaDatabase.menuDao().getMenu()

@@ -52,6 +52,13 @@ interface API {
     @POST("/api/v1/refresh-token")
     suspend fun refreshToken(@Body body: Map<String, String>): LoginResponse
 
+    @DELETE("/api/v1/igrejas/{igreja}/usuarios/{usuario}")
+    suspend fun deleteUsuario(
+        @Header("Authorization") auth: String,
+        @Path("usuario") idUsuario: Int,
+        @Path("igreja") idIgreja: Int
+    ): Response<ResponseBody>
+
     @PUT("/api/v1/usuarios/{usuario}/igreja")
     suspend fun trocaIgrejaUsuario(
         @Header("Authorization") auth: String,

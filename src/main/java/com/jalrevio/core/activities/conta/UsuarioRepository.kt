@@ -9,6 +9,17 @@ class UsuarioRepository @Inject constructor(private val apiService: API) {
     suspend fun login360(email: String, senha: String): LoginResponse =
         apiService.login360(mapOf("email" to email, "senha" to senha))
 
+    /** Deletes the user's account with the token of a fresh login. */
+    suspend fun deleteUsuario(token: String, idUsuario: Int, idIgreja: Int) =
+        apiService.deleteUsuario("Bearer $token", idUsuario, idIgreja)
+
+    /** Logs out: the stored user and its tokens are cleared. */
+    fun removeUsuario() {
+        Prefs.user = null
+        Prefs.token = null
+        Prefs.refreshToken = null
+    }
+
     /**
      * Trades the stored refresh token for a new token; without one there is nothing to refresh.
      */
