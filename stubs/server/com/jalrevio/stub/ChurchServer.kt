@@ -31,6 +31,7 @@ object ChurchServer {
     init {
         // Each part of the platform registers its endpoints here.
         listOf<(ChurchServer) -> Unit>(
+            KidsRoutes::register,
         ).forEach { it(this) }
     }
 

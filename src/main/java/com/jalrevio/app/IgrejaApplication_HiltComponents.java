@@ -1,6 +1,10 @@
 package com.jalrevio.app;
 
 import com.jalrevio.core.BaseActivity_GeneratedInjector;
+import com.jalrevio.kids.manage.ManageFamilyActivity_GeneratedInjector;
+import com.jalrevio.kids.manage.ManageFamilyViewModel_HiltModules;
+import com.jalrevio.kids.register.CadastroFamiliaKids_GeneratedInjector;
+import com.jalrevio.kids.register.CadastroFamiliaViewModel_HiltModules;
 
 import dagger.Binds;
 import dagger.Component;
@@ -91,7 +95,9 @@ public final class IgrejaApplication_HiltComponents {
    * here cannot be built by HiltViewModelFactory even if its KeyModule is present.
    */
   @Subcomponent(modules = {
+      CadastroFamiliaViewModel_HiltModules.BindsModule.class,
       HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
+      ManageFamilyViewModel_HiltModules.BindsModule.class,
   })
   public abstract static class ViewModelC implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,
@@ -112,6 +118,8 @@ public final class IgrejaApplication_HiltComponents {
       ViewCBuilderModule.class
   })
   public abstract static class ActivityC implements BaseActivity_GeneratedInjector,
+      ManageFamilyActivity_GeneratedInjector,
+      CadastroFamiliaKids_GeneratedInjector,
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -128,7 +136,9 @@ public final class IgrejaApplication_HiltComponents {
    * the BindsModules in ViewModelC one for one, otherwise creating that view model fails.
    */
   @Subcomponent(modules = {
+      CadastroFamiliaViewModel_HiltModules.KeyModule.class,
       HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
+      ManageFamilyViewModel_HiltModules.KeyModule.class,
       ActivityCBuilderModule.class,
       ViewModelCBuilderModule.class,
   })

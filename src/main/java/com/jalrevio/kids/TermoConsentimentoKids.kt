@@ -31,25 +31,25 @@ class TermoConsentimentoKids : AppCompatActivity() {
         initDarkToolbar(binding.toolbar, getString(R.string.kids_family_toolbar))
         binding.cbTermA.setOnCheckedChangeListener { _, isChecked ->
             state.value = state.value?.copy(
-                termA = isChecked
+                jalrevioKidsTerm = isChecked
             )
         }
 
         binding.cbTermB.setOnCheckedChangeListener { _, isChecked ->
             state.value = state.value?.copy(
-                termB = isChecked
+                personalDataTerm = isChecked
             )
         }
 
         binding.cbTermC.setOnCheckedChangeListener { _, isChecked ->
             state.value = state.value?.copy(
-                termC = isChecked
+                dataProcessingTerm = isChecked
             )
         }
 
         binding.cbTermD.setOnCheckedChangeListener { _, isChecked ->
             state.value = state.value?.copy(
-                termD = isChecked
+                imageSharingTerm = isChecked
             )
         }
         // Any checkbox change emits a new state; the button is enabled only when every term is

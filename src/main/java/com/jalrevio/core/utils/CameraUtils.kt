@@ -48,7 +48,7 @@ class CameraUtils(val activity: AppCompatActivity, val authorityFileProvider: St
     }
 
     // Chama a chamadaCamera ou a Galeria de acordo com o resultado optado
-    fun escolherFoto(authorityFileProvider: String = "") {
+    fun escolherFoto(authorityFileProvider: String = this.authorityFileProvider) {
         // Only items 0 to 2 act. Choosing the cancel item, index 3, just closes the dialog.
         activity.alert {
             items(listOf(

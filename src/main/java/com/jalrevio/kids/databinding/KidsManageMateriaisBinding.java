@@ -8,18 +8,25 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.jalrevio.kids.R;
+import com.jalrevio.kids.manage.ButtonManagementComponent;
 
 /**
- * Binds kids_manage_materiais; its root is a FrameLayout.
+ * Binds kids_manage_materiais; its root is a FrameLayout holding the materials button.
  */
 public final class KidsManageMateriaisBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  private KidsManageMateriaisBinding(@NonNull FrameLayout rootView) {
+  @NonNull
+  public final ButtonManagementComponent btnMateriais;
+
+  private KidsManageMateriaisBinding(@NonNull FrameLayout rootView,
+      @NonNull ButtonManagementComponent btnMateriais) {
     this.rootView = rootView;
+    this.btnMateriais = btnMateriais;
   }
 
   @Override
@@ -45,9 +52,18 @@ public final class KidsManageMateriaisBinding implements ViewBinding {
 
   @NonNull
   public static KidsManageMateriaisBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // On a missing view, break out with its id kept for the error message.
+    int id;
+    missingId: {
+      id = R.id.btnMateriais;
+      ButtonManagementComponent btnMateriais = ViewBindings.findChildViewById(rootView, id);
+      if (btnMateriais == null) {
+        break missingId;
+      }
+
+      return new KidsManageMateriaisBinding((FrameLayout) rootView, btnMateriais);
     }
-    return new KidsManageMateriaisBinding((FrameLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

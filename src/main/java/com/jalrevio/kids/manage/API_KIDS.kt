@@ -33,7 +33,7 @@ interface API_KIDS {
         @Header("Authorization") auth: String,
         @Path("family") idFamily: Int,
         @Part("name") name: RequestBody,
-        @Part image: MultipartBody.Part,
+        @Part image: MultipartBody.Part?,
         @Part("_method") _method: String
     ): Family
 

@@ -23,6 +23,7 @@ import com.jalrevio.core.utils.extensions.initDarkToolbar
 import com.jalrevio.kids.DescricaoKids
 import com.jalrevio.kids.R
 import com.jalrevio.kids.databinding.ActivityManageFamilyBinding
+import com.jalrevio.kids.files.FilesActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import org.jetbrains.anko.alert
@@ -55,6 +56,9 @@ internal class ManageFamilyActivity : Hilt_ManageFamilyActivity() {
         getFamilyData()
         setupCamera()
         setupAddPhotoButton()
+        binding.ilMaterials.btnMateriais.setOnClickListener {
+            startActivity(Intent(this, FilesActivity::class.java))
+        }
 
         // The name field becomes editable only after the edit icon is tapped.
         binding.ivEditName.setOnClickListener {
@@ -82,8 +86,8 @@ internal class ManageFamilyActivity : Hilt_ManageFamilyActivity() {
         // build variant that changes that id.
         cameraUtils = CameraUtils(
             activity = this,
-            authority = "${buildConfigInfo.applicationId}.fileprovider",
-            onCompressSuccess = {
+            authorityFileProvider = "${buildConfigInfo.applicationId}.fileprovider",
+            onUpdateFoto = {
                 Glide.with(this)
                     .load(cameraUtils.photoFile)
                     .apply(RequestOptions.centerCropTransform())
@@ -96,7 +100,7 @@ internal class ManageFamilyActivity : Hilt_ManageFamilyActivity() {
                 }
 
             },
-            onCompressFailed = {
+            onDeletaFotoSuccess = {
             }
         )
     }

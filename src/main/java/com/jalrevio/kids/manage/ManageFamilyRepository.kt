@@ -38,7 +38,7 @@ class ManageFamilyRepository @Inject constructor(private val apiKIDSService: API
         try {
             // The last argument is passed as "PUT" alongside a null image part, so only the name
             // is sent in this update.
-            return apiKIDSService.updateFamily("Bearer $auth", id, requestName, null, "PUT")
+            apiKIDSService.updateFamily("Bearer $auth", id, requestName, null, "PUT")
         } catch (e: Exception) { Log.e("Family", e.toString()) }
     }
 
@@ -60,7 +60,7 @@ class ManageFamilyRepository @Inject constructor(private val apiKIDSService: API
 
         try {
             Log.i("ManageRepository", "requestName: $requestName")
-            return apiKIDSService.updateFamily("Bearer $auth", family.id, requestName, requestImagem, "PUT")
+            apiKIDSService.updateFamily("Bearer $auth", family.id, requestName, requestImagem, "PUT")
         } catch (e: Exception) { Log.e("Family", e.toString()) }
     }
 }

@@ -1,0 +1,5 @@
+package com.jalrevio.core.commom_prefs
+
+data class Imagem(
+    val url: String? = null
+)

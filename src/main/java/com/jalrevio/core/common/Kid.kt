@@ -1,0 +1,5 @@
+package com.jalrevio.core.common
+
+data class Kid(
+    val name: String
+)
