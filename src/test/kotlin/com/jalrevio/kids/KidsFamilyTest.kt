@@ -1,0 +1,164 @@
+package com.jalrevio.kids
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.jalrevio.core.utils.Prefs
+import com.jalrevio.host.Screens
+import com.jalrevio.kids.register.CadastroFamiliaKids
+import com.jalrevio.stub.ChurchServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+private const val MANAGE = "com.jalrevio.kids.manage.ManageFamilyActivity"
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class KidsFamilyTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val families get() = ChurchServer.data.getAsJsonArray("families").map { it.asJsonObject }
+
+    @Before
+    fun login() {
+        ChurchServer.start()
+        ChurchServer.data.getAsJsonArray("usuarios").add(JsonObject().apply { addProperty("id", 1) })
+        ChurchServer.data.getAsJsonArray("usuarios").add(JsonObject().apply { addProperty("id", 7) })
+        Prefs.idIgreja360 = 53
+    }
+
+    private fun <T : Activity> open(name: String): T =
+        Screens.start<T>(Intent().setClassName(app, name)).get()
+
+    /** Job J17: a user without a family registers it with a camera photo, consents and manages it. */
+    @Test
+    fun newFamilyIsRegisteredWithCameraPhotoThenConsentedAndManaged() {
+        Prefs.token = ChurchServer.newToken(7)
+        val manage = open<Activity>(MANAGE)
+        assertTrue(Screens.idleUntil { manage.isFinishing })
+        assertEquals(DescricaoKids::class.java.name, Screens.next(manage)!!.component!!.className)
+
+        val descricao = open<DescricaoKids>(DescricaoKids::class.java.name)
+        descricao.findViewById<Button>(R.id.btnRegister).performClick()
+        assertEquals(CadastroFamiliaKids::class.java.name, Screens.next(descricao)!!.component!!.className)
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val cadastro = open<CadastroFamiliaKids>(CadastroFamiliaKids::class.java.name)
+        cadastro.binding.fabAddPhoto.performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        val camera = Screens.next(cadastro)!!
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        val saida = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        app.contentResolver.openOutputStream(saida)!!.use {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(cadastro).receiveResult(camera, Activity.RESULT_OK, null)
+        assertTrue(cadastro.cameraUtils.photoFile!!.length() > 0)
+
+        cadastro.binding.etFamilyName.setText("Família Costa")
+        cadastro.binding.btnRegister.performClick()
+        assertEquals(TermoConsentimentoKids::class.java.name, Screens.next(cadastro)!!.component!!.className)
+        assertTrue(Screens.idleUntil { families.any { it["user"].asInt == 7 } })
+        val criada = families.first { it["user"].asInt == 7 }
+        assertEquals("Família Costa", criada["name"].asString)
+        assertEquals(53, criada["church"].asInt)
+        val foto = ChurchServer.data.getAsJsonObject("family_images")[criada["id"].asString].asJsonObject
+        assertTrue(criada["image"].asJsonObject["url"].asString.endsWith(foto["file"].asString))
+
+        val termo = open<TermoConsentimentoKids>(TermoConsentimentoKids::class.java.name)
+        listOf(termo.binding.cbTermA, termo.binding.cbTermB, termo.binding.cbTermC, termo.binding.cbTermD).forEach { it.isChecked = true }
+        termo.binding.btnTermoAgree.performClick()
+        assertEquals(MANAGE, Screens.next(termo)!!.component!!.className)
+
+        val gestao = open<Activity>(MANAGE)
+        assertTrue(Screens.idleUntil { gestao.findViewById<TextView>(R.id.tvFamilyID).text == "ID: ${criada["id"].asInt}" })
+        assertEquals("Família Costa", gestao.findViewById<EditText>(R.id.etFamilyName).text.toString())
+        assertTrue(Screens.idleUntil { gestao.findViewById<ImageView>(R.id.ivFamilyPhoto).drawable != null })
+    }
+
+    /** Management of a family with kids: the kids listed, a new gallery photo uploaded, materials opened. */
+    @Test
+    fun managementListsKidsUploadsNewPhotoAndOpensMaterials() {
+        Prefs.token = ChurchServer.newToken(1)
+        val gestao = open<Activity>(MANAGE)
+        val lista = gestao.findViewById<RecyclerView>(R.id.rvManageKids)
+        assertTrue(Screens.idleUntil { lista.adapter?.itemCount == 2 })
+        assertEquals("Família Oliveira", gestao.findViewById<EditText>(R.id.etFamilyName).text.toString())
+        assertTrue(Screens.idleUntil { Screens.texts(lista).containsAll(listOf("Lucas Oliveira", "Marina Oliveira")) })
+
+        val origem = File(app.cacheDir, "galeria.jpg")
+        origem.outputStream().use { Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        gestao.findViewById<android.view.View>(R.id.fabAddPhoto).performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        val galeria = Screens.next(gestao)!!
+        assertEquals(Intent.ACTION_PICK, galeria.action)
+        shadowOf(gestao).receiveResult(galeria, Activity.RESULT_OK, Intent().setData(Uri.fromFile(origem)))
+        assertTrue(Screens.idleUntil { families.first { it["id"].asInt == 1 }["image"].asJsonObject["url"]?.isJsonNull == false })
+        assertEquals("Família Oliveira", families.first { it["id"].asInt == 1 }["name"].asString)
+
+        gestao.findViewById<android.view.View>(R.id.btnMateriais).performClick()
+        assertEquals("com.jalrevio.kids.files.FilesActivity", Screens.next(gestao)!!.component!!.className)
+    }
+
+    /** A server failure while loading the family sends the user back to the description. */
+    @Test
+    fun serverFailureSendsToDescription() {
+        Prefs.token = ChurchServer.newToken(1)
+        ChurchServer.failing.add("/api/v1/family")
+        val gestao = open<Activity>(MANAGE)
+        assertTrue(Screens.idleUntil { gestao.isFinishing })
+        assertEquals(DescricaoKids::class.java.name, Screens.next(gestao)!!.component!!.className)
+        assertEquals("", gestao.findViewById<TextView>(R.id.tvFamilyID).text.toString())
+    }
+
+    @Test
+    fun emptyNameIsRefused() {
+        Prefs.token = ChurchServer.newToken(7)
+        val cadastro = open<CadastroFamiliaKids>(CadastroFamiliaKids::class.java.name)
+        cadastro.binding.btnRegister.performClick()
+        assertEquals(app.getString(R.string.cadastro_nome_empty), ShadowToast.getTextOfLatestToast())
+        assertNull(Screens.next(cadastro))
+        assertFalse(cadastro.isFinishing)
+        Screens.idleFor(300)
+        assertEquals(1, families.size)
+    }
+
+    /** The agree button follows the four boxes: enabled only while all are ticked. */
+    @Test
+    fun consentNeedsAllFourTerms() {
+        val termo = open<TermoConsentimentoKids>(TermoConsentimentoKids::class.java.name)
+        val caixas: List<CheckBox> = listOf(termo.binding.cbTermA, termo.binding.cbTermB, termo.binding.cbTermC, termo.binding.cbTermD)
+        assertFalse(termo.binding.btnTermoAgree.isEnabled)
+        caixas.forEach { caixa ->
+            caixas.forEach { it.isChecked = it !== caixa }
+            assertFalse(termo.binding.btnTermoAgree.isEnabled)
+        }
+        caixas.forEach { it.isChecked = true }
+        assertTrue(termo.binding.btnTermoAgree.isEnabled)
+        caixas[2].isChecked = false
+        termo.binding.btnTermoAgree.performClick()
+        assertNull(Screens.next(termo))
+    }
+}
