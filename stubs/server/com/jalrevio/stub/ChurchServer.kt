@@ -32,6 +32,7 @@ object ChurchServer {
         // Each part of the platform registers its endpoints here.
         listOf<(ChurchServer) -> Unit>(
             KidsRoutes::register,
+            ChurchRoutes::register,
         ).forEach { it(this) }
     }
 

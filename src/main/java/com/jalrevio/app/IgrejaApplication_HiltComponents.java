@@ -5,6 +5,9 @@ import com.jalrevio.kids.manage.ManageFamilyActivity_GeneratedInjector;
 import com.jalrevio.kids.manage.ManageFamilyViewModel_HiltModules;
 import com.jalrevio.kids.register.CadastroFamiliaKids_GeneratedInjector;
 import com.jalrevio.kids.register.CadastroFamiliaViewModel_HiltModules;
+import com.jalrevio.core.activities.conta.UsuarioViewModel_HiltModules;
+import com.jalrevio.main_scroll.MainScrollActivity_GeneratedInjector;
+import com.jalrevio.welcome.LoginActivity_GeneratedInjector;
 
 import dagger.Binds;
 import dagger.Component;
@@ -98,6 +101,7 @@ public final class IgrejaApplication_HiltComponents {
       CadastroFamiliaViewModel_HiltModules.BindsModule.class,
       HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
       ManageFamilyViewModel_HiltModules.BindsModule.class,
+      UsuarioViewModel_HiltModules.BindsModule.class,
   })
   public abstract static class ViewModelC implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,
@@ -120,6 +124,8 @@ public final class IgrejaApplication_HiltComponents {
   public abstract static class ActivityC implements BaseActivity_GeneratedInjector,
       ManageFamilyActivity_GeneratedInjector,
       CadastroFamiliaKids_GeneratedInjector,
+      MainScrollActivity_GeneratedInjector,
+      LoginActivity_GeneratedInjector,
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -141,6 +147,7 @@ public final class IgrejaApplication_HiltComponents {
       ManageFamilyViewModel_HiltModules.KeyModule.class,
       ActivityCBuilderModule.class,
       ViewModelCBuilderModule.class,
+      UsuarioViewModel_HiltModules.KeyModule.class,
   })
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,

@@ -11,12 +11,16 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonObject
+import com.jalrevio.core.activities.menu.Menu
+import com.jalrevio.core.database.local.LocalDB
 import com.jalrevio.core.utils.Prefs
 import com.jalrevio.host.Screens
 import com.jalrevio.kids.register.CadastroFamiliaKids
+import com.jalrevio.main_scroll.MainScrollActivity
 import com.jalrevio.stub.ChurchServer
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -43,19 +47,30 @@ class KidsFamilyTest {
     @Before
     fun login() {
         ChurchServer.start()
-        ChurchServer.data.getAsJsonArray("usuarios").add(JsonObject().apply { addProperty("id", 1) })
-        ChurchServer.data.getAsJsonArray("usuarios").add(JsonObject().apply { addProperty("id", 7) })
         Prefs.idIgreja360 = 53
+        // FileProvider keeps each authority's roots for the whole process; Robolectric gives every test
+        // its own external files directory, so the roots of an earlier test are dropped.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     private fun <T : Activity> open(name: String): T =
         Screens.start<T>(Intent().setClassName(app, name)).get()
 
-    /** Job J17: a user without a family registers it with a camera photo, consents and manages it. */
+    /**
+     * Job J17: from the main screen's kids item, a user without a family registers it with a camera
+     * photo, consents and manages it.
+     */
     @Test
     fun newFamilyIsRegisteredWithCameraPhotoThenConsentedAndManaged() {
-        Prefs.token = ChurchServer.newToken(7)
-        val manage = open<Activity>(MANAGE)
+        Prefs.token = ChurchServer.newToken(2)
+        runBlocking { LocalDB.igrejaDatabase.menuDao().insertAll(listOf(Menu(7, "KIDS", null, null, "Kids", null, 7, null, true, null, null))) }
+        val main = open<MainScrollActivity>(MainScrollActivity::class.java.name)
+        val menu = main.findViewById<RecyclerView>(R.id.recyclerMenu)
+        assertTrue(Screens.idleUntil { menu.findViewHolderForAdapterPosition(0) != null })
+        menu.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val kids = Screens.next(main)!!
+        assertEquals(MANAGE, kids.component!!.className)
+        val manage = Screens.start<Activity>(kids).get()
         assertTrue(Screens.idleUntil { manage.isFinishing })
         assertEquals(DescricaoKids::class.java.name, Screens.next(manage)!!.component!!.className)
 
@@ -79,8 +94,8 @@ class KidsFamilyTest {
         cadastro.binding.etFamilyName.setText("Família Costa")
         cadastro.binding.btnRegister.performClick()
         assertEquals(TermoConsentimentoKids::class.java.name, Screens.next(cadastro)!!.component!!.className)
-        assertTrue(Screens.idleUntil { families.any { it["user"].asInt == 7 } })
-        val criada = families.first { it["user"].asInt == 7 }
+        assertTrue(Screens.idleUntil { families.any { it["user"].asInt == 2 } })
+        val criada = families.first { it["user"].asInt == 2 }
         assertEquals("Família Costa", criada["name"].asString)
         assertEquals(53, criada["church"].asInt)
         val foto = ChurchServer.data.getAsJsonObject("family_images")[criada["id"].asString].asJsonObject
@@ -104,8 +119,8 @@ class KidsFamilyTest {
         val gestao = open<Activity>(MANAGE)
         val lista = gestao.findViewById<RecyclerView>(R.id.rvManageKids)
         assertTrue(Screens.idleUntil { lista.adapter?.itemCount == 2 })
-        assertEquals("Família Oliveira", gestao.findViewById<EditText>(R.id.etFamilyName).text.toString())
-        assertTrue(Screens.idleUntil { Screens.texts(lista).containsAll(listOf("Lucas Oliveira", "Marina Oliveira")) })
+        assertEquals("Família Souza", gestao.findViewById<EditText>(R.id.etFamilyName).text.toString())
+        assertTrue(Screens.idleUntil { Screens.texts(lista).containsAll(listOf("Lucas Souza", "Marina Souza")) })
 
         val origem = File(app.cacheDir, "galeria.jpg")
         origem.outputStream().use { Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
@@ -116,7 +131,7 @@ class KidsFamilyTest {
         assertEquals(Intent.ACTION_PICK, galeria.action)
         shadowOf(gestao).receiveResult(galeria, Activity.RESULT_OK, Intent().setData(Uri.fromFile(origem)))
         assertTrue(Screens.idleUntil { families.first { it["id"].asInt == 1 }["image"].asJsonObject["url"]?.isJsonNull == false })
-        assertEquals("Família Oliveira", families.first { it["id"].asInt == 1 }["name"].asString)
+        assertEquals("Família Souza", families.first { it["id"].asInt == 1 }["name"].asString)
 
         gestao.findViewById<android.view.View>(R.id.btnMateriais).performClick()
         assertEquals("com.jalrevio.kids.files.FilesActivity", Screens.next(gestao)!!.component!!.className)
@@ -135,7 +150,7 @@ class KidsFamilyTest {
 
     @Test
     fun emptyNameIsRefused() {
-        Prefs.token = ChurchServer.newToken(7)
+        Prefs.token = ChurchServer.newToken(2)
         val cadastro = open<CadastroFamiliaKids>(CadastroFamiliaKids::class.java.name)
         cadastro.binding.btnRegister.performClick()
         assertEquals(app.getString(R.string.cadastro_nome_empty), ShadowToast.getTextOfLatestToast())

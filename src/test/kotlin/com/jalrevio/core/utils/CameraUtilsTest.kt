@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
+import androidx.core.content.FileProvider
 import androidx.exifinterface.media.ExifInterface
 import com.jalrevio.core.R
 import com.jalrevio.host.Screens
@@ -18,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +34,13 @@ import java.io.File
 class CameraUtilsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val permissoes = arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+    @Before
+    fun novasRaizes() {
+        // FileProvider keeps each authority's roots for the whole process; Robolectric gives every test
+        // its own external files directory, so the roots of an earlier test are dropped.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
 
     private fun tela() = Screens.start<CadastroFamiliaKids>(Intent(app, CadastroFamiliaKids::class.java)).get()
 
