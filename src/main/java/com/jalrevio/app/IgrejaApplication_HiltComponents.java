@@ -7,6 +7,10 @@ import com.jalrevio.kids.register.CadastroFamiliaKids_GeneratedInjector;
 import com.jalrevio.kids.register.CadastroFamiliaViewModel_HiltModules;
 import com.jalrevio.core.activities.conta.UsuarioViewModel_HiltModules;
 import com.jalrevio.main_scroll.MainScrollActivity_GeneratedInjector;
+import com.jalrevio.splash.SplashActivity_GeneratedInjector;
+import com.jalrevio.splash.SplashViewModel_HiltModules;
+import com.jalrevio.welcome.ListaIgrejasActivity_GeneratedInjector;
+import com.jalrevio.welcome.ListaIgrejasViewModel_HiltModules;
 import com.jalrevio.welcome.LoginActivity_GeneratedInjector;
 
 import dagger.Binds;
@@ -101,6 +105,8 @@ public final class IgrejaApplication_HiltComponents {
       CadastroFamiliaViewModel_HiltModules.BindsModule.class,
       HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
       ManageFamilyViewModel_HiltModules.BindsModule.class,
+      ListaIgrejasViewModel_HiltModules.BindsModule.class,
+      SplashViewModel_HiltModules.BindsModule.class,
       UsuarioViewModel_HiltModules.BindsModule.class,
   })
   public abstract static class ViewModelC implements ViewModelComponent,
@@ -125,6 +131,8 @@ public final class IgrejaApplication_HiltComponents {
       ManageFamilyActivity_GeneratedInjector,
       CadastroFamiliaKids_GeneratedInjector,
       MainScrollActivity_GeneratedInjector,
+      SplashActivity_GeneratedInjector,
+      ListaIgrejasActivity_GeneratedInjector,
       LoginActivity_GeneratedInjector,
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
@@ -147,6 +155,8 @@ public final class IgrejaApplication_HiltComponents {
       ManageFamilyViewModel_HiltModules.KeyModule.class,
       ActivityCBuilderModule.class,
       ViewModelCBuilderModule.class,
+      ListaIgrejasViewModel_HiltModules.KeyModule.class,
+      SplashViewModel_HiltModules.KeyModule.class,
       UsuarioViewModel_HiltModules.KeyModule.class,
   })
   @ActivityRetainedScoped
