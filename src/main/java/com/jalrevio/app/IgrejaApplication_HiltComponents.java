@@ -4,6 +4,10 @@ import com.jalrevio.core.BaseActivity_GeneratedInjector;
 import com.jalrevio.core.activities.conta.UsuarioViewModel_HiltModules;
 import com.jalrevio.exclude_account.DeleteAccountViewModel_HiltModules;
 import com.jalrevio.exclude_account.SenhaExclusaoActivity_GeneratedInjector;
+import com.jalrevio.kids.manage.ManageFamilyActivity_GeneratedInjector;
+import com.jalrevio.kids.manage.ManageFamilyViewModel_HiltModules;
+import com.jalrevio.kids.register.CadastroFamiliaKids_GeneratedInjector;
+import com.jalrevio.kids.register.CadastroFamiliaViewModel_HiltModules;
 import com.jalrevio.main_scroll.MainScrollActivity_GeneratedInjector;
 import com.jalrevio.settings.ConfiguracoesActivity_GeneratedInjector;
 import com.jalrevio.splash.SplashActivity_GeneratedInjector;
@@ -101,9 +105,11 @@ public final class IgrejaApplication_HiltComponents {
    * here cannot be built by HiltViewModelFactory even if its KeyModule is present.
    */
   @Subcomponent(modules = {
+      CadastroFamiliaViewModel_HiltModules.BindsModule.class,
       DeleteAccountViewModel_HiltModules.BindsModule.class,
       HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
       ListaIgrejasViewModel_HiltModules.BindsModule.class,
+      ManageFamilyViewModel_HiltModules.BindsModule.class,
       SplashViewModel_HiltModules.BindsModule.class,
       UsuarioViewModel_HiltModules.BindsModule.class,
   })
@@ -127,6 +133,8 @@ public final class IgrejaApplication_HiltComponents {
   })
   public abstract static class ActivityC implements BaseActivity_GeneratedInjector,
       SenhaExclusaoActivity_GeneratedInjector,
+      ManageFamilyActivity_GeneratedInjector,
+      CadastroFamiliaKids_GeneratedInjector,
       MainScrollActivity_GeneratedInjector,
       ConfiguracoesActivity_GeneratedInjector,
       SplashActivity_GeneratedInjector,
@@ -148,11 +156,13 @@ public final class IgrejaApplication_HiltComponents {
    * the BindsModules in ViewModelC one for one, otherwise creating that view model fails.
    */
   @Subcomponent(modules = {
+      CadastroFamiliaViewModel_HiltModules.KeyModule.class,
       DeleteAccountViewModel_HiltModules.KeyModule.class,
       HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
       ActivityCBuilderModule.class,
       ViewModelCBuilderModule.class,
       ListaIgrejasViewModel_HiltModules.KeyModule.class,
+      ManageFamilyViewModel_HiltModules.KeyModule.class,
       SplashViewModel_HiltModules.KeyModule.class,
       UsuarioViewModel_HiltModules.KeyModule.class,
   })

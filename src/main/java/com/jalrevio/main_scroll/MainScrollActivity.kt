@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.jalrevio.core.activities.menu.Menu
 import com.jalrevio.core.database.local.LocalDB
+import com.jalrevio.kids.manage.ManageFamilyActivity
 import com.jalrevio.main_scroll.databinding.ActivityMainScrollBinding
 import com.jalrevio.settings.ConfiguracoesActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -39,6 +40,7 @@ class MainScrollActivity : Hilt_MainScrollActivity() {
 
     /** The screen that a menu code opens; codes of screens this app doesn't hold open nothing. */
     private fun telaDoMenu(codigo: String?): Class<out Activity>? = when (codigo) {
+        "KIDS" -> ManageFamilyActivity::class.java
         else -> null
     }
 }
