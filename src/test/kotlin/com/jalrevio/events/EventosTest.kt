@@ -5,20 +5,23 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
-import com.google.gson.JsonObject
 import com.jalrevio.core.activities.eventos.Evento
+import com.jalrevio.core.activities.menu.Menu
+import com.jalrevio.core.database.local.LocalDB
 import com.jalrevio.core.activities.eventos.EventoConfirmacaoActivity
 import com.jalrevio.core.activities.eventos.ingresso.Ingresso
 import com.jalrevio.core.activities.eventos.ingresso.IngressoComprar
 import com.jalrevio.core.commom_prefs.Usuario360
 import com.jalrevio.core.utils.Prefs
 import com.jalrevio.host.Screens
+import com.jalrevio.main_scroll.MainScrollActivity
 import com.jalrevio.stub.ChurchServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -38,12 +41,21 @@ class EventosTest {
         })
     }
 
-    /** J9: pages of 10 while scrolling to the end, a short page ends the list; no events, the empty message. */
+    /**
+     * J9: the main screen's item opens the list with its title; pages of 10 while scrolling to the
+     * end, a short page ends the list; no events, the empty message.
+     */
     @Test
     fun listLoadsPagesOfTenUntilAShortPage() {
         eventos(23)
-        val activity = Screens.start<EventosActivity>(Intent(app, EventosActivity::class.java).putExtra("titulo", "Eventos")).get()
-        assertEquals("Eventos", activity.supportActionBar?.title)
+        val item = Menu(1, "EVENTOS", null, "Events", "Eventos", "Eventos", 1, null, true, false, false)
+        runBlocking { LocalDB.igrejaDatabase.menuDao().insertAll(listOf(item)) }
+        val main = Screens.start<MainScrollActivity>(Intent(app, MainScrollActivity::class.java)).get()
+        val menu = main.findViewById<RecyclerView>(R.id.recyclerMenu)
+        assertTrue(Screens.idleUntil { menu.childCount == 1 })
+        menu.getChildAt(0).performClick()
+        val activity = Screens.start<EventosActivity>(Screens.next(main)!!).get()
+        assertEquals(item.nome, activity.supportActionBar?.title)
         assertTrue(Screens.idleUntil { activity.page == 2 })
         val recycler = activity.proximosEventos.view!!.findViewById<RecyclerView>(R.id.recyclerEventos)
         assertEquals(10, recycler.adapter!!.itemCount)
@@ -80,9 +92,8 @@ class EventosTest {
     @Suppress("UNCHECKED_CAST")
     @Test
     fun eventRegistersFreeTicketsAndHandsPaidOnesToPayment() {
-        ChurchServer.data.getAsJsonArray("usuarios").add(JsonObject().apply { addProperty("id", 7); addProperty("nome", "Maria") })
-        Prefs.token = ChurchServer.newToken(7)
-        Prefs.user = Usuario360(7)
+        Prefs.token = ChurchServer.newToken(1)
+        Prefs.user = Usuario360(1)
 
         val evento = abreEvento(1)
         escolhe(evento, 0, 2)

@@ -1,6 +1,5 @@
 package com.jalrevio.core.activities.eventos
 
-import com.google.gson.JsonObject
 import com.jalrevio.core.activities.conteudoexclusivo.ConteudoExclusivo
 import com.jalrevio.core.activities.eventos.ingresso.Ingresso
 import com.jalrevio.core.activities.eventos.ingresso.IngressoComprar
@@ -51,9 +50,8 @@ class EventosRepositoryTest {
 
     @Test
     fun userCallsReturnTheServersDataAndNothingWhenRefused() {
-        ChurchServer.data.getAsJsonArray("usuarios").add(JsonObject().apply { addProperty("id", 7); addProperty("nome", "Maria") })
-        Prefs.token = ChurchServer.newToken(7)
-        Prefs.user = Usuario360(7)
+        Prefs.token = ChurchServer.newToken(1)
+        Prefs.user = Usuario360(1)
         val evento = runBlocking { repository.getEvento(1) }
         assertEquals(listOf(1, 2), evento.camposDinamicos!!.map { it.ordem })
         val gratis = evento.tiposIngresso!![0]
