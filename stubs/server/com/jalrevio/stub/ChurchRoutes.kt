@@ -27,6 +27,10 @@ object ChurchRoutes {
                 addProperty("logoMarcaLogin", "/files/igrejas/${igreja["id"].asInt}/logo.png")
             })
         }
+        route("GET", "/api/v1/igreja/{igreja}/metodos-pagamento") { req ->
+            val gateways = data.getAsJsonObject("gateways").get(req.pathParams["igreja"]) ?: return@route error(404, "Igreja não encontrada")
+            json(JsonObject().apply { add("metodosPagamento", gateways) })
+        }
         route("GET", "/files/igrejas/{igreja}/logo.png") { req ->
             val igreja = igreja(req.int("igreja")) ?: return@route error(404, "Igreja não encontrada")
             Response(200, File("stubs/server/files/" + igreja["logo"].asString).readBytes(), "image/png")

@@ -25,29 +25,29 @@ object EventRoutes {
     private fun proximoId(itens: List<JsonObject>) = (itens.maxOfOrNull { it["id"].asInt } ?: 0) + 1
 
     fun register(server: ChurchServer) = with(server) {
-        route("GET", "/api/v1/igrejas/{idIgreja}/eventos") { req ->
+        route("GET", "/api/v1/igreja/{idIgreja}/eventos") { req ->
             val limit = req.int("limit") ?: 10
             val page = (req.int("page") ?: 1).coerceAtLeast(1)
             val idUsuario = userOf(req)?.get("id")?.asInt
             val pagina = eventos(this).drop((page - 1) * limit).take(limit).map { publico(this, it, idUsuario) }
             json(mapOf("data" to pagina))
         }
-        route("GET", "/api/v1/igrejas/{idIgreja}/eventos/{idEvento}") { req ->
+        route("GET", "/api/v1/igreja/{idIgreja}/eventos/{idEvento}") { req ->
             val evento = evento(this, req.int("idEvento")) ?: return@route error(404, "Evento não encontrado")
             json(publico(this, evento, userOf(req)?.get("id")?.asInt))
         }
-        route("GET", "/api/v1/usuarios/{idUsuario}/eventos") { req ->
+        route("GET", "/api/v1/usuario/{idUsuario}/eventos") { req ->
             val id = userOf(req)?.get("id")?.asInt?.takeIf { it == req.int("idUsuario") }
                 ?: return@route error(401, "Faça login para continuar")
             val ids = inscricoes(this).filter { it["idUsuario"].asInt == id }.map { it["idEvento"].asInt }
             json(mapOf("data" to eventos(this).filter { it["id"].asInt in ids }.map { publico(this, it, id) }))
         }
-        route("GET", "/api/v1/usuarios/{idUsuario}/eventos/{idEvento}/inscricoes") { req ->
+        route("GET", "/api/v1/usuario/{idUsuario}/eventos/{idEvento}/inscricoes") { req ->
             val id = userOf(req)?.get("id")?.asInt?.takeIf { it == req.int("idUsuario") }
                 ?: return@route error(401, "Faça login para continuar")
             json(mapOf("inscricoes" to ingressosDoUsuario(this, id, req.int("idEvento")!!)))
         }
-        route("POST", "/api/v1/usuarios/{idUsuario}/eventos/{idEvento}/inscricoes") { req ->
+        route("POST", "/api/v1/usuario/{idUsuario}/eventos/{idEvento}/inscricoes") { req ->
             val usuario = userOf(req)?.takeIf { it["id"].asInt == req.int("idUsuario") }
                 ?: return@route error(401, "Faça login para se inscrever")
             val evento = evento(this, req.int("idEvento")) ?: return@route error(404, "Evento não encontrado")
@@ -119,7 +119,7 @@ object EventRoutes {
             ingresso.addProperty("nome", nome)
             json(ingresso)
         }
-        route("GET", "/api/v1/usuarios/{idUsuario}/eventos/{idEvento}/inscricoes/{idInscricao}/conteudo-exclusivo") { req ->
+        route("GET", "/api/v1/usuario/{idUsuario}/eventos/{idEvento}/inscricoes/{idInscricao}/conteudo-exclusivo") { req ->
             val inscricao = inscricoes(this).firstOrNull {
                 it["id"].asInt == req.int("idInscricao") && it["idEvento"].asInt == req.int("idEvento") &&
                     it["idUsuario"].asInt == req.int("idUsuario") && it["pago"].asBoolean

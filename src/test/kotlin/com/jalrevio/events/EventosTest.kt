@@ -115,7 +115,9 @@ class EventosTest {
         Prefs.token = null
         val recusado = abreEvento(1)
         escolhe(recusado, 0, 1)
-        assertTrue(Screens.idleUntil { Screens.dialog() != null })
-        assertTrue(Screens.texts(Screens.dialog()!!.window!!.decorView).contains("Faça login para se inscrever"))
+        // The progress dialog shows first; the server's answer replaces it with its message.
+        assertTrue(Screens.idleUntil {
+            Screens.dialog()?.let { Screens.texts(it.window!!.decorView).contains("Faça login para se inscrever") } == true
+        })
     }
 }

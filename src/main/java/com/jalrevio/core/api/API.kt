@@ -59,7 +59,7 @@ interface API {
         @Body body: Map<String, Int>
     ): Response<ResponseBody>
 
-    @GET("/api/v1/igrejas/{idIgreja}/eventos")
+    @GET("/api/v1/igreja/{idIgreja}/eventos")
     fun getEventos(
         @Header("Authorization") auth: String,
         @Path("idIgreja") idIgreja: Int,
@@ -67,31 +67,31 @@ interface API {
         @Query("limit") limit: Int?
     ): Call<ResponseData<List<Evento>>>
 
-    @GET("/api/v1/igrejas/{idIgreja}/eventos/{idEvento}")
+    @GET("/api/v1/igreja/{idIgreja}/eventos/{idEvento}")
     fun getEvento(
         @Header("Authorization") auth: String,
         @Path("idIgreja") idIgreja: Int,
         @Path("idEvento") idEvento: Int
     ): Call<Evento>
 
-    @GET("/api/v1/igrejas/{idIgreja}/eventos/{idEvento}")
+    @GET("/api/v1/igreja/{idIgreja}/eventos/{idEvento}")
     suspend fun getEvento360(@Path("idIgreja") idIgreja: Int, @Path("idEvento") idEvento: Int): Evento
 
-    @GET("/api/v1/usuarios/{idUsuario}/eventos")
+    @GET("/api/v1/usuario/{idUsuario}/eventos")
     fun getEventosUsuarioInscrito(
         @Header("Authorization") auth: String,
         @Path("idUsuario") idUsuario: Int
     ): Call<ResponseData<List<Evento>>>
 
     /** The user's tickets of the event. */
-    @GET("/api/v1/usuarios/{idUsuario}/eventos/{idEvento}/inscricoes")
+    @GET("/api/v1/usuario/{idUsuario}/eventos/{idEvento}/inscricoes")
     suspend fun getInscricoesEvento360(
         @Header("Authorization") auth: String,
         @Path("idUsuario") idUsuario: Int,
         @Path("idEvento") idEvento: Int
     ): ResponseInscricao
 
-    @GET("/api/v1/usuarios/{idUsuario}/eventos/{idEvento}/inscricoes")
+    @GET("/api/v1/usuario/{idUsuario}/eventos/{idEvento}/inscricoes")
     fun getInscricoesEvento(
         @Header("Authorization") auth: String,
         @Path("idUsuario") idUsuario: Int,
@@ -99,7 +99,7 @@ interface API {
     ): Call<ResponseInscricao>
 
     /** Registers the tickets of the body's "inscricoes", paid with its "pagamento" if any. */
-    @POST("/api/v1/usuarios/{idUsuario}/eventos/{idEvento}/inscricoes")
+    @POST("/api/v1/usuario/{idUsuario}/eventos/{idEvento}/inscricoes")
     fun fazerInscricaoEvento(
         @Header("Authorization") auth: String,
         @Path("idUsuario") idUsuario: Int,
@@ -121,7 +121,7 @@ interface API {
         @Body body: Map<String, String>
     ): Call<ResponseBody>
 
-    @GET("/api/v1/usuarios/{idUsuario}/eventos/{idEvento}/inscricoes/{idInscricao}/conteudo-exclusivo")
+    @GET("/api/v1/usuario/{idUsuario}/eventos/{idEvento}/inscricoes/{idInscricao}/conteudo-exclusivo")
     fun getConteudoExclusivo(
         @Header("Authorization") auth: String,
         @Path("idUsuario") idUsuario: Int,
@@ -129,7 +129,7 @@ interface API {
         @Path("idInscricao") idInscricao: Int
     ): Call<ResponseData<List<ConteudoExclusivo>>>
 
-    @GET("/api/v1/igrejas/{idIgreja}/metodos-pagamento")
+    @GET("/api/v1/igreja/{idIgreja}/metodos-pagamento")
     suspend fun getMetodosPagamentoDisponiveis360(@Path("idIgreja") idIgreja: Int): ResponseMetodosPagamento
 
     @GET("/api/v1/eventos/{idEvento}/taxas")
@@ -140,7 +140,7 @@ interface API {
         @Query("metodoPagamento") metodoPagamento: String?
     ): ResponseData<Tax>
 
-    @GET("/api/v1/igrejas/{idIgreja}/parcelas")
+    @GET("/api/v1/igreja/{idIgreja}/parcelas")
     suspend fun getParcelasCartaoEvento(
         @Header("Authorization") auth: String,
         @Path("idIgreja") idIgreja: Int,
@@ -152,7 +152,7 @@ interface API {
     ): ResponseData<List<Parcela>>
 
     /** The gateway with its public key, for tokenising a card. */
-    @GET("/api/v1/igrejas/{idIgreja}/gateways/{idGateway}")
+    @GET("/api/v1/igreja/{idIgreja}/gateways/{idGateway}")
     fun getChavePublicaGateway(
         @Header("Authorization") auth: String,
         @Path("idIgreja") idIgreja: Int,
