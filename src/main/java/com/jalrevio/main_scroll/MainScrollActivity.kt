@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.jalrevio.core.activities.menu.Menu
 import com.jalrevio.core.database.local.LocalDB
 import com.jalrevio.events.EventosActivity
+import com.jalrevio.kids.manage.ManageFamilyActivity
 import com.jalrevio.main_scroll.databinding.ActivityMainScrollBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -39,6 +40,7 @@ class MainScrollActivity : Hilt_MainScrollActivity() {
     /** The screen that a menu code opens; codes of screens this app doesn't hold open nothing. */
     private fun telaDoMenu(codigo: String?): Class<out Activity>? = when (codigo) {
         "EVENTOS" -> EventosActivity::class.java
+        "KIDS" -> ManageFamilyActivity::class.java
         else -> null
     }
 }
