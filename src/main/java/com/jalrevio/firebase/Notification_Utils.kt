@@ -71,14 +71,14 @@ private fun createNotificationLayout(title: String, body: String, layout: Int,
 
 fun getChannelFromType(type: NotificationTypes): String {
     return when (type) {
-        NotificationTypes.ORACAO -> "SampleChurch_oracao"
-        NotificationTypes.EVENTO -> "SampleChurch_evento"
-        NotificationTypes.CULTO -> "SampleChurch_culto"
-        NotificationTypes.NOTICIA -> "SampleChurch_noticia"
-        NotificationTypes.PLANO_DE_ORACAO -> "SampleChurch_plano_de_oracao"
-        NotificationTypes.COMUM -> "SampleChurch_notificacao"
-        NotificationTypes.EBD -> "SampleChurch_ebd"
-        NotificationTypes.DEVOCIONAL -> "SampleChurch_devocional"
+        NotificationTypes.ORACAO -> "IEQJardins_oracao"
+        NotificationTypes.EVENTO -> "IEQJardins_evento"
+        NotificationTypes.CULTO -> "IEQJardins_culto"
+        NotificationTypes.NOTICIA -> "IEQJardins_noticia"
+        NotificationTypes.PLANO_DE_ORACAO -> "IEQJardins_plano_de_oracao"
+        NotificationTypes.COMUM -> "IEQJardins_notificacao"
+        NotificationTypes.EBD -> "IEQJardins_ebd"
+        NotificationTypes.DEVOCIONAL -> "IEQJardins_devocional"
     }
 }
 

@@ -38,8 +38,8 @@ class NovoPlanoDialog(context: Context, var plano: Plano? = null) : AlertDialog(
         setContentView(R.layout.dialog_novo_plano)
         initDiasSemana()
         initHorario()
-        findViewById<Button>(R.id.btnAddPlano).setOnClickListener { btnClicked() }
-        findViewById<ImageButton>(R.id.btnClose).setOnClickListener { this@NovoPlanoDialog.dismiss() }
+        findViewById<Button>(R.id.btnAddPlano)!!.setOnClickListener { btnClicked() }
+        findViewById<ImageButton>(R.id.btnClose)!!.setOnClickListener { this@NovoPlanoDialog.dismiss() }
     }
 
     private fun initDiasSemana() {
@@ -76,15 +76,15 @@ class NovoPlanoDialog(context: Context, var plano: Plano? = null) : AlertDialog(
                     diaItem.setTextColor(context.resources.getColor(R.color.white))
                 }
             }
-            findViewById<FlowLayout>(R.id.diasSemana).addView(item)
+            findViewById<FlowLayout>(R.id.diasSemana)!!.addView(item)
         }
     }
 
     private fun initHorario() {
-        findViewById<TimePicker>(R.id.timePicker).setIs24HourView(timePickerFormat())
+        findViewById<TimePicker>(R.id.timePicker)!!.setIs24HourView(timePickerFormat())
         // horario only changes through this listener, so editing a plano without touching the
         // picker leaves it empty and the save is refused. Minutes are padded, e.g. 7:05.
-        findViewById<TimePicker>(R.id.timePicker).setOnTimeChangedListener { _, p1, p2 -> horario = "$p1:${p2.toString().padStart(2, '0')}" }
+        findViewById<TimePicker>(R.id.timePicker)!!.setOnTimeChangedListener { _, p1, p2 -> horario = "$p1:${p2.toString().padStart(2, '0')}" }
         val plano = this.plano
         if (plano != null) {
             plano.horario.let {
@@ -94,8 +94,8 @@ class NovoPlanoDialog(context: Context, var plano: Plano? = null) : AlertDialog(
                     val h = it.split(":")[0].toInt()
                     val m = it.split(":")[1].toInt()
 
-                    findViewById<TimePicker>(R.id.timePicker).currentHour = h
-                    findViewById<TimePicker>(R.id.timePicker).currentMinute = m
+                    findViewById<TimePicker>(R.id.timePicker)!!.currentHour = h
+                    findViewById<TimePicker>(R.id.timePicker)!!.currentMinute = m
 
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -234,7 +234,7 @@ class NovoPlanoDialog(context: Context, var plano: Plano? = null) : AlertDialog(
             val pendingIntent = PendingIntent.getBroadcast(context,
                     idRequest,
                     intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT.or(PendingIntent.FLAG_IMMUTABLE) else PendingIntent.FLAG_UPDATE_CURRENT)
             alarmManager.cancel(pendingIntent)
         }
     }
