@@ -1,6 +1,13 @@
 package com.jalrevio.app;
 
 import com.jalrevio.core.BaseActivity_GeneratedInjector;
+import com.jalrevio.core.activities.conta.UsuarioViewModel_HiltModules;
+import com.jalrevio.main_scroll.MainScrollActivity_GeneratedInjector;
+import com.jalrevio.splash.SplashActivity_GeneratedInjector;
+import com.jalrevio.splash.SplashViewModel_HiltModules;
+import com.jalrevio.welcome.ListaIgrejasActivity_GeneratedInjector;
+import com.jalrevio.welcome.ListaIgrejasViewModel_HiltModules;
+import com.jalrevio.welcome.LoginActivity_GeneratedInjector;
 
 import dagger.Binds;
 import dagger.Component;
@@ -92,6 +99,9 @@ public final class IgrejaApplication_HiltComponents {
    */
   @Subcomponent(modules = {
       HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
+      ListaIgrejasViewModel_HiltModules.BindsModule.class,
+      SplashViewModel_HiltModules.BindsModule.class,
+      UsuarioViewModel_HiltModules.BindsModule.class,
   })
   public abstract static class ViewModelC implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,
@@ -112,6 +122,10 @@ public final class IgrejaApplication_HiltComponents {
       ViewCBuilderModule.class
   })
   public abstract static class ActivityC implements BaseActivity_GeneratedInjector,
+      MainScrollActivity_GeneratedInjector,
+      SplashActivity_GeneratedInjector,
+      ListaIgrejasActivity_GeneratedInjector,
+      LoginActivity_GeneratedInjector,
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -131,6 +145,9 @@ public final class IgrejaApplication_HiltComponents {
       HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
       ActivityCBuilderModule.class,
       ViewModelCBuilderModule.class,
+      ListaIgrejasViewModel_HiltModules.KeyModule.class,
+      SplashViewModel_HiltModules.KeyModule.class,
+      UsuarioViewModel_HiltModules.KeyModule.class,
   })
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,

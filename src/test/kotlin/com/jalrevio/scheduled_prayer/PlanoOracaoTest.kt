@@ -9,9 +9,12 @@ import android.widget.TextView
 import android.widget.TimePicker
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.jalrevio.core.activities.menu.Menu
 import com.jalrevio.core.database.local.LocalDB
 import com.jalrevio.core.utils.flowlayout.FlowLayout
 import com.jalrevio.host.Screens
+import com.jalrevio.main_scroll.MainScrollActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -73,8 +76,14 @@ class PlanoOracaoTest {
 
     @Test
     fun definesAPlanThatIsListedAndKept() {
-        val activity = abrir()
-        assertEquals("Plano de oração", (activity as PlanoOracaoActivity).supportActionBar?.title)
+        val nome = "Orar sempre"
+        runBlocking { LocalDB.igrejaDatabase.menuDao().insertAll(listOf(Menu(6, "PLANO_ORACAO", null, nome, nome, nome, 1, null, true, null, null))) }
+        val main = Screens.start<Activity>(Intent(app, MainScrollActivity::class.java)).get()
+        val menu = main.findViewById<RecyclerView>(com.jalrevio.main_scroll.R.id.recyclerMenu)
+        assertTrue(Screens.idleUntil { menu.childCount == 1 })
+        menu.getChildAt(0).performClick()
+        val activity = Screens.start<PlanoOracaoActivity>(Screens.next(main)!!).get()
+        assertEquals(nome, activity.supportActionBar?.title)
         assertTrue(Screens.idleUntil { vazio(activity) })
 
         activity.findViewById<Button>(R.id.btnDefinir).performClick()
