@@ -1,19 +1,19 @@
 package com.jalrevio.app;
 
 import com.jalrevio.core.BaseActivity_GeneratedInjector;
+import com.jalrevio.core.activities.conta.UsuarioViewModel_HiltModules;
+import com.jalrevio.events.EventoActivityViewModel_HiltModules;
+import com.jalrevio.events.EventoActivity_GeneratedInjector;
 import com.jalrevio.kids.manage.ManageFamilyActivity_GeneratedInjector;
 import com.jalrevio.kids.manage.ManageFamilyViewModel_HiltModules;
 import com.jalrevio.kids.register.CadastroFamiliaKids_GeneratedInjector;
 import com.jalrevio.kids.register.CadastroFamiliaViewModel_HiltModules;
-import com.jalrevio.core.activities.conta.UsuarioViewModel_HiltModules;
 import com.jalrevio.main_scroll.MainScrollActivity_GeneratedInjector;
 import com.jalrevio.splash.SplashActivity_GeneratedInjector;
 import com.jalrevio.splash.SplashViewModel_HiltModules;
 import com.jalrevio.welcome.ListaIgrejasActivity_GeneratedInjector;
 import com.jalrevio.welcome.ListaIgrejasViewModel_HiltModules;
 import com.jalrevio.welcome.LoginActivity_GeneratedInjector;
-import com.jalrevio.events.EventoActivityViewModel_HiltModules;
-import com.jalrevio.events.EventoActivity_GeneratedInjector;
 
 import dagger.Binds;
 import dagger.Component;
@@ -107,8 +107,8 @@ public final class IgrejaApplication_HiltComponents {
       CadastroFamiliaViewModel_HiltModules.BindsModule.class,
       EventoActivityViewModel_HiltModules.BindsModule.class,
       HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
-      ManageFamilyViewModel_HiltModules.BindsModule.class,
       ListaIgrejasViewModel_HiltModules.BindsModule.class,
+      ManageFamilyViewModel_HiltModules.BindsModule.class,
       SplashViewModel_HiltModules.BindsModule.class,
       UsuarioViewModel_HiltModules.BindsModule.class,
   })
@@ -131,13 +131,13 @@ public final class IgrejaApplication_HiltComponents {
       ViewCBuilderModule.class
   })
   public abstract static class ActivityC implements BaseActivity_GeneratedInjector,
+      EventoActivity_GeneratedInjector,
       ManageFamilyActivity_GeneratedInjector,
       CadastroFamiliaKids_GeneratedInjector,
       MainScrollActivity_GeneratedInjector,
       SplashActivity_GeneratedInjector,
       ListaIgrejasActivity_GeneratedInjector,
       LoginActivity_GeneratedInjector,
-      EventoActivity_GeneratedInjector,
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -157,10 +157,10 @@ public final class IgrejaApplication_HiltComponents {
       CadastroFamiliaViewModel_HiltModules.KeyModule.class,
       EventoActivityViewModel_HiltModules.KeyModule.class,
       HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
-      ManageFamilyViewModel_HiltModules.KeyModule.class,
       ActivityCBuilderModule.class,
       ViewModelCBuilderModule.class,
       ListaIgrejasViewModel_HiltModules.KeyModule.class,
+      ManageFamilyViewModel_HiltModules.KeyModule.class,
       SplashViewModel_HiltModules.KeyModule.class,
       UsuarioViewModel_HiltModules.KeyModule.class,
   })

@@ -10,6 +10,7 @@ import com.jalrevio.core.database.local.LocalDB
 import com.jalrevio.events.EventosActivity
 import com.jalrevio.kids.manage.ManageFamilyActivity
 import com.jalrevio.main_scroll.databinding.ActivityMainScrollBinding
+import com.jalrevio.scheduled_prayer.PlanoOracaoActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
@@ -41,6 +42,7 @@ class MainScrollActivity : Hilt_MainScrollActivity() {
     private fun telaDoMenu(codigo: String?): Class<out Activity>? = when (codigo) {
         "EVENTOS" -> EventosActivity::class.java
         "KIDS" -> ManageFamilyActivity::class.java
+        "PLANO_ORACAO" -> PlanoOracaoActivity::class.java
         else -> null
     }
 }
