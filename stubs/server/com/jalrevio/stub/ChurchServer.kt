@@ -31,6 +31,7 @@ object ChurchServer {
     init {
         // Each part of the platform registers its endpoints here.
         listOf<(ChurchServer) -> Unit>(
+            PodcastRoutes::register,
         ).forEach { it(this) }
     }
 

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import com.jalrevio.core.BaseActivity
 import com.jalrevio.core.activities.podcast.Podcast
@@ -44,7 +44,7 @@ class PodcastActivity : BaseActivity() {
             R.string.podcast_compartilhar,
             podcast.title, getString(R.string.app_name)
         )
-        Prefs.getInfoIgreja()?.let {
+        Prefs.infoIgreja?.let {
             // Store links are appended only when set, so the text may carry neither.
             if(!it.urlGooglePlay.isNullOrEmpty()) {
                 urls += "\nAndroid: ${it.urlGooglePlay}"
@@ -64,7 +64,7 @@ class PodcastActivity : BaseActivity() {
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         initDarkToolbar(toolbar, getString(R.string.podcast_titulo))
-        initPodcast(Prefs.getIdIgreja360())
+        initPodcast(Prefs.idIgreja360)
     }
 
     /**
@@ -164,7 +164,7 @@ class PodcastActivity : BaseActivity() {
                     exoPlayer?.addListener(
                         object : Player.Listener {
 
-                            override fun onPlayerError(error: PlaybackException) {
+                            override fun onPlayerError(error: ExoPlaybackException) {
                                 error.printStackTrace()
                             }
 
