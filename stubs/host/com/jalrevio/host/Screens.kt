@@ -5,7 +5,9 @@ package com.jalrevio.host
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Service
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -13,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -35,6 +38,17 @@ object Screens {
     /** Runs the main thread's work for a while, for answers that change nothing one can wait on. */
     fun idleFor(ms: Long) {
         idleUntil(ms) { false }
+    }
+
+    /** As the device does: a bind to one of the app's declared services creates it and hands over its binder. */
+    fun bindServices() {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services?.forEach { info ->
+            val intent = Intent().setClassName(app, info.name)
+            @Suppress("UNCHECKED_CAST")
+            val service = Robolectric.buildService(Class.forName(info.name) as Class<Service>, intent).create().get()
+            shadowOf(app).setComponentNameAndServiceForBindService(intent.component, service.onBind(intent))
+        }
     }
 
     fun <T : Activity> start(intent: Intent): ActivityController<T> {

@@ -23,6 +23,7 @@ class StartApp {
     @Test
     fun start() {
         println("server: ${ChurchServer.start()}")
+        Screens.bindServices()
         val app = RuntimeEnvironment.getApplication()
         var intent: Intent? = System.getProperty("start.activity")?.takeIf { it.isNotBlank() }
             ?.let { name -> Intent().setClassName(app, name).apply { putExtras(this, System.getProperty("start.extras") ?: "") } }
