@@ -8,9 +8,12 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.Player
+import com.jalrevio.core.activities.menu.Menu
 import com.jalrevio.core.commom_prefs.IgrejaInfo
+import com.jalrevio.core.database.local.LocalDB
 import com.jalrevio.core.utils.Prefs
 import com.jalrevio.host.Screens
+import com.jalrevio.main_scroll.MainScrollActivity
 import com.jalrevio.stub.ChurchServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import kotlinx.coroutines.runBlocking
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,9 +46,7 @@ class PodcastActivityTest {
         )
     }
 
-    private fun abre(anchor: String? = null): ActivityController<PodcastActivity> {
-        val intent = Intent(app, PodcastActivity::class.java)
-        anchor?.let { intent.putExtra("anchor", it) }
+    private fun abre(intent: Intent = Intent(app, PodcastActivity::class.java)): ActivityController<PodcastActivity> {
         val controller = Screens.start<PodcastActivity>(intent)
         assertTrue(Screens.idleUntil(30_000) { linhas(controller.get()).isNotEmpty() })
         shadowOf(app).clearStartedServices()
@@ -78,11 +80,18 @@ class PodcastActivityTest {
         assertTrue(condicao())
     }
 
-    /** Job J12: list, play, progress, pause, resume, share with store links, stop on leaving. */
+    /** Job J12: from the main screen's item: list, play, progress, pause, resume, share with store links, stop on leaving. */
     @Test
     fun listsPlaysPausesResumesSharesAndStops() {
         Prefs.infoIgreja = IgrejaInfo(urlGooglePlay = "https://play.example/ieq", urlAppleStore = "https://apps.example/ieq")
-        val controller = abre()
+        runBlocking { LocalDB.igrejaDatabase.menuDao().insertAll(listOf(Menu(3, "PODCASTS", null, null, "Podcasts", null, 1, null, true, null, null))) }
+        val principal = Screens.start<MainScrollActivity>(Intent(app, MainScrollActivity::class.java)).get()
+        val menu = principal.findViewById<RecyclerView>(com.jalrevio.main_scroll.R.id.recyclerMenu)
+        assertTrue(Screens.idleUntil { menu.childCount == 1 })
+        menu.getChildAt(0).performClick()
+        val aberta = Screens.next(principal)!!
+        assertEquals("Podcasts", aberta.getStringExtra("titulo"))
+        val controller = abre(aberta)
         val activity = controller.get()
         assertEquals("Podcasts", activity.supportActionBar?.title)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.container_assets).visibility)
@@ -120,7 +129,7 @@ class PodcastActivityTest {
 
     @Test
     fun anchorShowsOnlyItsPodcastsWithoutHeaderAndSearchFiltersByTitle() {
-        val activity = abre(anchor = "ieqjardins").get()
+        val activity = abre(Intent(app, PodcastActivity::class.java).putExtra("anchor", "ieqjardins")).get()
         assertEquals(2, linhas(activity).size)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.container_assets).visibility)
 

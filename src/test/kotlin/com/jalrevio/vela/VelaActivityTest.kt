@@ -2,18 +2,25 @@ package com.jalrevio.vela
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieDrawable
+import com.jalrevio.core.activities.menu.Menu
+import com.jalrevio.core.database.local.LocalDB
 import com.jalrevio.core.utils.Prefs
+import com.jalrevio.host.Screens
+import com.jalrevio.main_scroll.MainScrollActivity
+import kotlinx.coroutines.runBlocking
 import kotlinx.android.synthetic.main.activity_vela.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowValueAnimator
@@ -28,8 +35,8 @@ class VelaActivityTest {
     private val animacoes = mutableListOf<Pair<String?, Int>>()
 
     /** Opens the screen and, as the window manager would, tells its window that it is visible. */
-    private fun abre(): VelaActivity {
-        val activity = Robolectric.buildActivity(VelaActivity::class.java).setup().get()
+    private fun abre(intent: Intent = Intent(RuntimeEnvironment.getApplication(), VelaActivity::class.java)): VelaActivity {
+        val activity = Screens.start<VelaActivity>(intent).get()
         activity.vela.addAnimatorUpdateListener { animator ->
             // Robolectric plays an infinite animation twice; the shadow keeps the count asked for.
             val vista = animacao(activity) to Shadow.extract<ShadowValueAnimator>(animator).actualRepeatCount
@@ -53,11 +60,19 @@ class VelaActivityTest {
         assertTrue(condicao())
     }
 
-    /** Job J13: unlit with the hint, a tap lights it (lighting, then the lit loop), kept on reopening, a tap puts it out. */
+    /** Job J13, from the main screen's item: unlit with the hint, a tap lights it (lighting, then the lit loop), kept on reopening, a tap puts it out. */
     @Test
     fun tapLightsTheCandleWhichStaysLitUntilTappedAgain() {
         Prefs.velaAcesa = false
-        var activity = abre()
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { LocalDB.igrejaDatabase.menuDao().insertAll(listOf(Menu(4, "VELA", null, null, "Acenda uma vela", null, 1, null, true, null, null))) }
+        val principal = Screens.start<MainScrollActivity>(Intent(app, MainScrollActivity::class.java)).get()
+        val menu = principal.findViewById<RecyclerView>(com.jalrevio.main_scroll.R.id.recyclerMenu)
+        assertTrue(Screens.idleUntil { menu.childCount == 1 })
+        menu.getChildAt(0).performClick()
+        val aberta = Screens.next(principal)!!
+        assertEquals("Acenda uma vela", aberta.getStringExtra("titulo"))
+        var activity = abre(aberta)
         assertEquals("Vela", activity.supportActionBar?.title)
         assertEquals("vela_acendendo", animacao(activity))
         assertEquals(View.VISIBLE, activity.velaClick.visibility)
