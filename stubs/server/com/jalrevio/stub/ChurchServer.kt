@@ -31,7 +31,9 @@ object ChurchServer {
     init {
         // Each part of the platform registers its endpoints here.
         listOf<(ChurchServer) -> Unit>(
+            KidsRoutes::register,
             ChurchRoutes::register,
+            EventRoutes::register,
             PodcastRoutes::register,
         ).forEach { it(this) }
     }

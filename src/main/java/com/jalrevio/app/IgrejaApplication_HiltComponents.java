@@ -1,6 +1,10 @@
 package com.jalrevio.app;
 
 import com.jalrevio.core.BaseActivity_GeneratedInjector;
+import com.jalrevio.kids.manage.ManageFamilyActivity_GeneratedInjector;
+import com.jalrevio.kids.manage.ManageFamilyViewModel_HiltModules;
+import com.jalrevio.kids.register.CadastroFamiliaKids_GeneratedInjector;
+import com.jalrevio.kids.register.CadastroFamiliaViewModel_HiltModules;
 import com.jalrevio.core.activities.conta.UsuarioViewModel_HiltModules;
 import com.jalrevio.main_scroll.MainScrollActivity_GeneratedInjector;
 import com.jalrevio.splash.SplashActivity_GeneratedInjector;
@@ -8,6 +12,8 @@ import com.jalrevio.splash.SplashViewModel_HiltModules;
 import com.jalrevio.welcome.ListaIgrejasActivity_GeneratedInjector;
 import com.jalrevio.welcome.ListaIgrejasViewModel_HiltModules;
 import com.jalrevio.welcome.LoginActivity_GeneratedInjector;
+import com.jalrevio.events.EventoActivityViewModel_HiltModules;
+import com.jalrevio.events.EventoActivity_GeneratedInjector;
 
 import dagger.Binds;
 import dagger.Component;
@@ -98,7 +104,10 @@ public final class IgrejaApplication_HiltComponents {
    * here cannot be built by HiltViewModelFactory even if its KeyModule is present.
    */
   @Subcomponent(modules = {
+      CadastroFamiliaViewModel_HiltModules.BindsModule.class,
+      EventoActivityViewModel_HiltModules.BindsModule.class,
       HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
+      ManageFamilyViewModel_HiltModules.BindsModule.class,
       ListaIgrejasViewModel_HiltModules.BindsModule.class,
       SplashViewModel_HiltModules.BindsModule.class,
       UsuarioViewModel_HiltModules.BindsModule.class,
@@ -122,10 +131,13 @@ public final class IgrejaApplication_HiltComponents {
       ViewCBuilderModule.class
   })
   public abstract static class ActivityC implements BaseActivity_GeneratedInjector,
+      ManageFamilyActivity_GeneratedInjector,
+      CadastroFamiliaKids_GeneratedInjector,
       MainScrollActivity_GeneratedInjector,
       SplashActivity_GeneratedInjector,
       ListaIgrejasActivity_GeneratedInjector,
       LoginActivity_GeneratedInjector,
+      EventoActivity_GeneratedInjector,
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -142,7 +154,10 @@ public final class IgrejaApplication_HiltComponents {
    * the BindsModules in ViewModelC one for one, otherwise creating that view model fails.
    */
   @Subcomponent(modules = {
+      CadastroFamiliaViewModel_HiltModules.KeyModule.class,
+      EventoActivityViewModel_HiltModules.KeyModule.class,
       HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
+      ManageFamilyViewModel_HiltModules.KeyModule.class,
       ActivityCBuilderModule.class,
       ViewModelCBuilderModule.class,
       ListaIgrejasViewModel_HiltModules.KeyModule.class,

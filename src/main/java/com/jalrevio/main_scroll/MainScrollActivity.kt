@@ -7,6 +7,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.jalrevio.core.activities.menu.Menu
 import com.jalrevio.core.database.local.LocalDB
+import com.jalrevio.events.EventosActivity
+import com.jalrevio.kids.manage.ManageFamilyActivity
 import com.jalrevio.main_scroll.databinding.ActivityMainScrollBinding
 import com.jalrevio.streaming.PodcastActivity
 import com.jalrevio.vela.VelaActivity
@@ -39,6 +41,8 @@ class MainScrollActivity : Hilt_MainScrollActivity() {
 
     /** The screen that a menu code opens; codes of screens this app doesn't hold open nothing. */
     private fun telaDoMenu(codigo: String?): Class<out Activity>? = when (codigo) {
+        "EVENTOS" -> EventosActivity::class.java
+        "KIDS" -> ManageFamilyActivity::class.java
         "PODCASTS" -> PodcastActivity::class.java
         "VELA" -> VelaActivity::class.java
         else -> null
