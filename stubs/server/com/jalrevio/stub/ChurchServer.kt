@@ -34,6 +34,7 @@ object ChurchServer {
             KidsRoutes::register,
             ChurchRoutes::register,
             EventRoutes::register,
+            PodcastRoutes::register,
         ).forEach { it(this) }
     }
 

@@ -11,6 +11,8 @@ import com.jalrevio.events.EventosActivity
 import com.jalrevio.kids.manage.ManageFamilyActivity
 import com.jalrevio.main_scroll.databinding.ActivityMainScrollBinding
 import com.jalrevio.scheduled_prayer.PlanoOracaoActivity
+import com.jalrevio.streaming.PodcastActivity
+import com.jalrevio.vela.VelaActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
@@ -43,6 +45,8 @@ class MainScrollActivity : Hilt_MainScrollActivity() {
         "EVENTOS" -> EventosActivity::class.java
         "KIDS" -> ManageFamilyActivity::class.java
         "PLANO_ORACAO" -> PlanoOracaoActivity::class.java
+        "PODCASTS" -> PodcastActivity::class.java
+        "VELA" -> VelaActivity::class.java
         else -> null
     }
 }
