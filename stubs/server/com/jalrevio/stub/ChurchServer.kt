@@ -34,6 +34,8 @@ object ChurchServer {
             KidsRoutes::register,
             ChurchRoutes::register,
             AccountRoutes::register,
+            EventRoutes::register,
+            PodcastRoutes::register,
         ).forEach { it(this) }
     }
 

@@ -2,6 +2,8 @@ package com.jalrevio.app;
 
 import com.jalrevio.core.BaseActivity_GeneratedInjector;
 import com.jalrevio.core.activities.conta.UsuarioViewModel_HiltModules;
+import com.jalrevio.events.EventoActivityViewModel_HiltModules;
+import com.jalrevio.events.EventoActivity_GeneratedInjector;
 import com.jalrevio.exclude_account.DeleteAccountViewModel_HiltModules;
 import com.jalrevio.exclude_account.SenhaExclusaoActivity_GeneratedInjector;
 import com.jalrevio.kids.manage.ManageFamilyActivity_GeneratedInjector;
@@ -107,6 +109,7 @@ public final class IgrejaApplication_HiltComponents {
   @Subcomponent(modules = {
       CadastroFamiliaViewModel_HiltModules.BindsModule.class,
       DeleteAccountViewModel_HiltModules.BindsModule.class,
+      EventoActivityViewModel_HiltModules.BindsModule.class,
       HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
       ListaIgrejasViewModel_HiltModules.BindsModule.class,
       ManageFamilyViewModel_HiltModules.BindsModule.class,
@@ -132,6 +135,7 @@ public final class IgrejaApplication_HiltComponents {
       ViewCBuilderModule.class
   })
   public abstract static class ActivityC implements BaseActivity_GeneratedInjector,
+      EventoActivity_GeneratedInjector,
       SenhaExclusaoActivity_GeneratedInjector,
       ManageFamilyActivity_GeneratedInjector,
       CadastroFamiliaKids_GeneratedInjector,
@@ -158,6 +162,7 @@ public final class IgrejaApplication_HiltComponents {
   @Subcomponent(modules = {
       CadastroFamiliaViewModel_HiltModules.KeyModule.class,
       DeleteAccountViewModel_HiltModules.KeyModule.class,
+      EventoActivityViewModel_HiltModules.KeyModule.class,
       HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
       ActivityCBuilderModule.class,
       ViewModelCBuilderModule.class,

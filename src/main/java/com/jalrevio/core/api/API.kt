@@ -8,6 +8,7 @@ import com.jalrevio.core.activities.eventos.Tax
 import com.jalrevio.core.activities.eventos.parcelamento.Parcela
 import com.jalrevio.core.activities.igreja.GatewayPagamento
 import com.jalrevio.core.activities.menu.Menu
+import com.jalrevio.core.activities.podcast.Podcast
 import com.jalrevio.core.api.response.ResponseData
 import com.jalrevio.core.api.response.ResponseInscricao
 import com.jalrevio.core.api.response.ResponseMetodosPagamento
@@ -165,6 +166,9 @@ interface API {
         @Path("idIgreja") idIgreja: Int,
         @Path("idGateway") idGateway: Int
     ): Call<GatewayPagamento>
+
+    @GET("/api/v1/igrejas/{igrejaId}/podcasts")
+    fun getPodcasts(@Path("igrejaId") igrejaId: Int, @Query("anchor") anchor: String?): Call<List<Podcast>>
 
     companion object {
         /**
