@@ -32,6 +32,7 @@ object ChurchServer {
         // Each part of the platform registers its endpoints here.
         listOf<(ChurchServer) -> Unit>(
             ChurchRoutes::register,
+            CellRoutes::register,
         ).forEach { it(this) }
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
+import com.jalrevio.cells.BuscaCelulasActivity
 import com.jalrevio.core.activities.menu.Menu
 import com.jalrevio.core.database.local.LocalDB
 import com.jalrevio.main_scroll.databinding.ActivityMainScrollBinding
@@ -37,6 +38,7 @@ class MainScrollActivity : Hilt_MainScrollActivity() {
 
     /** The screen that a menu code opens; codes of screens this app doesn't hold open nothing. */
     private fun telaDoMenu(codigo: String?): Class<out Activity>? = when (codigo) {
+        "CELULAS" -> BuscaCelulasActivity::class.java
         else -> null
     }
 }

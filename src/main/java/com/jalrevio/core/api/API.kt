@@ -12,6 +12,7 @@ import com.jalrevio.core.api.response.ResponseData
 import com.jalrevio.core.api.response.ResponseInscricao
 import com.jalrevio.core.api.response.ResponseMetodosPagamento
 import com.jalrevio.core.commom_prefs.AssetsIgreja
+import com.jalrevio.core.commom_prefs.Celula
 import com.jalrevio.core.commom_prefs.Cliente
 import com.jalrevio.core.commom_prefs.IgrejaInfo
 import okhttp3.ResponseBody
@@ -45,6 +46,23 @@ interface API {
 
     @GET("/api/v1/igrejas")
     suspend fun getIgrejasOrganizacao(@Query("organizacao") organizacao: String): List<Cliente>
+
+    /** The church's cells, a page at a time; "busca" filters them by text. */
+    @GET("/api/v1/igreja/{idIgreja}/celulas")
+    fun getCelulas(
+        @Header("Authorization") auth: String,
+        @Path("idIgreja") idIgreja: Int,
+        @Query("page") page: Int,
+        @Query("limit") limit: Int,
+        @Query("busca") busca: String?
+    ): Call<List<Celula>>
+
+    @GET("/api/v1/igreja/{idIgreja}/celulas/{idCelula}")
+    fun getCelula(
+        @Header("Authorization") auth: String,
+        @Path("idIgreja") idIgreja: Int,
+        @Path("idCelula") idCelula: Int
+    ): Call<Celula>
 
     @POST("/api/v1/login")
     suspend fun login360(@Body body: Map<String, String>): LoginResponse

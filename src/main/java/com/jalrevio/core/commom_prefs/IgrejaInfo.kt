@@ -2,5 +2,7 @@ package com.jalrevio.core.commom_prefs
 
 data class IgrejaInfo(
     val id: Int? = null,
-    val nome: String? = null
+    val nome: String? = null,
+    val termoCelula: String? = null,
+    val termoCelulas: String? = null
 )
