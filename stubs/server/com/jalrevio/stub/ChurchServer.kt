@@ -34,6 +34,7 @@ object ChurchServer {
             KidsRoutes::register,
             ChurchRoutes::register,
             CellRoutes::register,
+            EventRoutes::register,
         ).forEach { it(this) }
     }
 

@@ -12,6 +12,8 @@ import com.jalrevio.splash.SplashViewModel_HiltModules;
 import com.jalrevio.welcome.ListaIgrejasActivity_GeneratedInjector;
 import com.jalrevio.welcome.ListaIgrejasViewModel_HiltModules;
 import com.jalrevio.welcome.LoginActivity_GeneratedInjector;
+import com.jalrevio.events.EventoActivityViewModel_HiltModules;
+import com.jalrevio.events.EventoActivity_GeneratedInjector;
 
 import dagger.Binds;
 import dagger.Component;
@@ -103,6 +105,7 @@ public final class IgrejaApplication_HiltComponents {
    */
   @Subcomponent(modules = {
       CadastroFamiliaViewModel_HiltModules.BindsModule.class,
+      EventoActivityViewModel_HiltModules.BindsModule.class,
       HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
       ManageFamilyViewModel_HiltModules.BindsModule.class,
       ListaIgrejasViewModel_HiltModules.BindsModule.class,
@@ -134,6 +137,7 @@ public final class IgrejaApplication_HiltComponents {
       SplashActivity_GeneratedInjector,
       ListaIgrejasActivity_GeneratedInjector,
       LoginActivity_GeneratedInjector,
+      EventoActivity_GeneratedInjector,
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -151,6 +155,7 @@ public final class IgrejaApplication_HiltComponents {
    */
   @Subcomponent(modules = {
       CadastroFamiliaViewModel_HiltModules.KeyModule.class,
+      EventoActivityViewModel_HiltModules.KeyModule.class,
       HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
       ManageFamilyViewModel_HiltModules.KeyModule.class,
       ActivityCBuilderModule.class,
