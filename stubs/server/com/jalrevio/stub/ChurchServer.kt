@@ -33,6 +33,7 @@ object ChurchServer {
         listOf<(ChurchServer) -> Unit>(
             KidsRoutes::register,
             ChurchRoutes::register,
+            CellRoutes::register,
             EventRoutes::register,
             PodcastRoutes::register,
         ).forEach { it(this) }

@@ -4,5 +4,7 @@ data class IgrejaInfo(
     val id: Int? = null,
     val nome: String? = null,
     val urlGooglePlay: String? = null,
-    val urlAppleStore: String? = null
+    val urlAppleStore: String? = null,
+    val termoCelula: String? = null,
+    val termoCelulas: String? = null
 )
