@@ -7,6 +7,8 @@ package com.jalrevio.host
 import android.app.Activity
 import android.content.Intent
 import org.robolectric.RuntimeEnvironment
+import com.jalrevio.app.BuildConfig
+import com.jalrevio.core.utils.Prefs
 import com.jalrevio.stub.ChurchServer
 import java.io.File
 import org.junit.Test
@@ -28,9 +30,11 @@ class StartApp {
         println("server: ${ChurchServer.start()}")
         Screens.bindServices()
         val app = RuntimeEnvironment.getApplication()
-        var intent: Intent? = System.getProperty("start.activity")?.takeIf { it.isNotBlank() }
-            ?.let { name -> Intent().setClassName(app, name).apply { putExtras(this, System.getProperty("start.extras") ?: "") } }
-            ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
+        var intent: Intent? = System.getProperty("start.activity")?.takeIf { it.isNotBlank() }?.let { name ->
+            // what the splash does first in this build: the church is the build's
+            Prefs.idIgreja360 = BuildConfig.ID
+            Intent().setClassName(app, name).apply { putExtras(this, System.getProperty("start.extras") ?: "") }
+        } ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
         var step = 1
         while (intent != null && step <= 10) {
             val activity: Activity = Screens.start<Activity>(intent).get()

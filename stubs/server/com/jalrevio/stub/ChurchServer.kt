@@ -34,6 +34,7 @@ object ChurchServer {
             KidsRoutes::register,
             ChurchRoutes::register,
             AccountRoutes::register,
+            CellRoutes::register,
             EventRoutes::register,
             PodcastRoutes::register,
         ).forEach { it(this) }
