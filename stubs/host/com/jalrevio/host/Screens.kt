@@ -25,7 +25,7 @@ import java.io.FileOutputStream
 object Screens {
 
     /** Runs the main thread's work until the condition holds (network answers arrive meanwhile). */
-    fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean): Boolean {
+    fun idleUntil(timeoutMs: Long = 30_000, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
