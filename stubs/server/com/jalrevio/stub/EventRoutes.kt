@@ -68,6 +68,9 @@ object EventRoutes {
             val pagamento = body.getAsJsonObject("pagamento")
             if (total > 0 && pagamento == null) return@route error(400, "Escolha a forma de pagamento")
             val idInscricao = proximoId(inscricoes(this))
+            // Paid registrations are charged by the billing service, which may refuse them.
+            val cobranca = if (total > 0) PaymentRoutes.cobra(this, usuario, idInscricao, pagamento!!) else null
+            cobranca?.erro?.let { return@route it }
             var idIngresso = inscricoes(this).flatMap { it.getAsJsonArray("ingressos").map { t -> t.asJsonObject["id"].asInt } }.maxOrNull() ?: 0
             val ingressos = JsonArray()
             pedidos.forEach { idTipo ->
@@ -82,8 +85,8 @@ object EventRoutes {
                     add("tipoIngresso", tipo.deepCopy().apply { remove("quantidade") })
                 })
             }
-            // Free registrations are confirmed at once; paid ones wait for the billing service.
-            val pago = total == 0.0
+            // Free registrations are confirmed at once; paid ones when the billing service says so.
+            val pago = cobranca?.pago ?: true
             data.getAsJsonArray("inscricoes").add(JsonObject().apply {
                 addProperty("id", idInscricao)
                 addProperty("idUsuario", usuario["id"].asInt)
@@ -95,7 +98,8 @@ object EventRoutes {
             })
             json(mapOf(
                 "inscricoes" to (if (pago) ingressos else JsonArray()),
-                "pagamento" to if (pago) null else mapOf("status" to "PENDENTE")
+                "pagamento" to cobranca?.pagamento,
+                "desafio" to cobranca?.desafio
             ))
         }
         route("DELETE", "/api/v1/inscricoes/{idInscricao}") { req ->

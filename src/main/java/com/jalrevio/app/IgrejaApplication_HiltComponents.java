@@ -1,9 +1,16 @@
 package com.jalrevio.app;
 
 import com.jalrevio.core.BaseActivity_GeneratedInjector;
+import com.jalrevio.core.activities.conta.AtualizaDadosFragment_GeneratedInjector;
 import com.jalrevio.core.activities.conta.UsuarioViewModel_HiltModules;
+import com.jalrevio.core.activities.eventos.cartoes.CartoesActivity_GeneratedInjector;
+import com.jalrevio.core.activities.eventos.cartoes.CartoesViewModel_HiltModules;
+import com.jalrevio.core.activities.eventos.novocartao.CadastroCartaoActivity_GeneratedInjector;
+import com.jalrevio.core.activities.eventos.novocartao.CadastroCartaoViewModel_HiltModules;
 import com.jalrevio.events.EventoActivityViewModel_HiltModules;
 import com.jalrevio.events.EventoActivity_GeneratedInjector;
+import com.jalrevio.events.EventoPagamentoActivity_GeneratedInjector;
+import com.jalrevio.events.EventoPagamentoViewModel_HiltModules;
 import com.jalrevio.exclude_account.DeleteAccountViewModel_HiltModules;
 import com.jalrevio.exclude_account.SenhaExclusaoActivity_GeneratedInjector;
 import com.jalrevio.kids.manage.ManageFamilyActivity_GeneratedInjector;
@@ -83,7 +90,8 @@ public final class IgrejaApplication_HiltComponents {
    * component.
    */
   @Subcomponent(modules = ViewWithFragmentCBuilderModule.class)
-  public abstract static class FragmentC implements FragmentComponent,
+  public abstract static class FragmentC implements AtualizaDadosFragment_GeneratedInjector,
+      FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
       GeneratedComponent {
@@ -107,9 +115,12 @@ public final class IgrejaApplication_HiltComponents {
    * here cannot be built by HiltViewModelFactory even if its KeyModule is present.
    */
   @Subcomponent(modules = {
+      CadastroCartaoViewModel_HiltModules.BindsModule.class,
       CadastroFamiliaViewModel_HiltModules.BindsModule.class,
+      CartoesViewModel_HiltModules.BindsModule.class,
       DeleteAccountViewModel_HiltModules.BindsModule.class,
       EventoActivityViewModel_HiltModules.BindsModule.class,
+      EventoPagamentoViewModel_HiltModules.BindsModule.class,
       HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
       ListaIgrejasViewModel_HiltModules.BindsModule.class,
       ManageFamilyViewModel_HiltModules.BindsModule.class,
@@ -135,7 +146,10 @@ public final class IgrejaApplication_HiltComponents {
       ViewCBuilderModule.class
   })
   public abstract static class ActivityC implements BaseActivity_GeneratedInjector,
+      CartoesActivity_GeneratedInjector,
+      CadastroCartaoActivity_GeneratedInjector,
       EventoActivity_GeneratedInjector,
+      EventoPagamentoActivity_GeneratedInjector,
       SenhaExclusaoActivity_GeneratedInjector,
       ManageFamilyActivity_GeneratedInjector,
       CadastroFamiliaKids_GeneratedInjector,
@@ -160,9 +174,12 @@ public final class IgrejaApplication_HiltComponents {
    * the BindsModules in ViewModelC one for one, otherwise creating that view model fails.
    */
   @Subcomponent(modules = {
+      CadastroCartaoViewModel_HiltModules.KeyModule.class,
       CadastroFamiliaViewModel_HiltModules.KeyModule.class,
+      CartoesViewModel_HiltModules.KeyModule.class,
       DeleteAccountViewModel_HiltModules.KeyModule.class,
       EventoActivityViewModel_HiltModules.KeyModule.class,
+      EventoPagamentoViewModel_HiltModules.KeyModule.class,
       HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
       ActivityCBuilderModule.class,
       ViewModelCBuilderModule.class,

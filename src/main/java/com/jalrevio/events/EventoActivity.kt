@@ -102,8 +102,7 @@ class EventoActivity : Hilt_EventoActivity() {
         if (ingressos.isEmpty()) {
             displayAlertDialog(getString(R.string.evento_ingresso_vazio))
         } else if (ingressos.any { (it.tipoIngresso.valor ?: 0f) > 0f }) {
-            // The payment screen is named by class while it is not part of the build yet.
-            val intent = Intent().setClassName(this, "com.jalrevio.events.EventoPagamentoActivity")
+            val intent = Intent(this, EventoPagamentoActivity::class.java)
                 .putExtra("evento", evento)
                 .putExtra("ingressos", ArrayList(ingressos))
             startActivityForResult(intent, REQUEST_CODE_PAGAMENTO)

@@ -8,7 +8,6 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -46,7 +45,7 @@ import org.jetbrains.anko.info
 import org.jetbrains.anko.internals.AnkoInternals
 
 @AndroidEntryPoint
-class EventoPagamentoActivity : AnkoLogger, SelcionaParcelasFragment.SelecionaParcelasFragmentInterface, AppCompatActivity() {
+class EventoPagamentoActivity : AnkoLogger, SelcionaParcelasFragment.SelecionaParcelasFragmentInterface, Hilt_EventoPagamentoActivity() {
 
     lateinit var eventoBusiness: EventoBusiness
     private var total = 0f
@@ -111,7 +110,7 @@ class EventoPagamentoActivity : AnkoLogger, SelcionaParcelasFragment.SelecionaPa
         // Triggers are collected only while the activity is at least started, so UI callbacks do
         // not run when it is stopped.
         lifecycleScope.launchWhenStarted {
-            viewModel.triggers.collect(TriggersCollector(this@EventoPagamentoActivity))
+            viewModel.triggers.collect(InitListenersCollector<Any>(this@EventoPagamentoActivity))
         }
     }
 
@@ -641,7 +640,7 @@ class EventoPagamentoActivity : AnkoLogger, SelcionaParcelasFragment.SelecionaPa
     }
 
     private fun btnConfirmarClicked() {
-        val usuario = Prefs.getUsuario()
+        val usuario = Prefs.usuario
         val idGatewayPagamento = gatewaysInfo.firstOrNull {
             it.codigoMetodoPagamento == metodoPagamento
         }?.idGatewayPagamento ?: 0
@@ -739,7 +738,7 @@ class EventoPagamentoActivity : AnkoLogger, SelcionaParcelasFragment.SelecionaPa
 
         // The dialog reference is assigned after the button listeners are set; the listeners read
         // it lazily at click time, by which point it is set.
-        cvvDialog = alert(cvvAlertBuilder(cvvAlertDialogView)).show()
+        cvvDialog = alert(CvvAlert(cvvAlertDialogView)).show()
     }
 
     private fun fazerCompraCartaoSalvo(
@@ -764,14 +763,14 @@ class EventoPagamentoActivity : AnkoLogger, SelcionaParcelasFragment.SelecionaPa
                 cartaoEscolhido.validade.substring(1, 4),
                 "", cartaoEscolhido.nome, "", "", true, false,
                 eventoBusiness.parcelaEscolhida?.qtdeParcelas,
-                cartaoSalvoCallback(pDialog, this, cartaoEscolhido)
+                FazerCompraCartaoSalvoResult(pDialog, this, cartaoEscolhido)
             )
         }
     }
 
     internal fun dialogCartaoEmAnalise() {
         val dialogView = layoutInflater.inflate(R.layout.dialog_inscricao_cartao_analise, null)
-        val dialog = alert(dialogCartaoEmAnaliseAlert(dialogView, this)).show()
+        val dialog = alert(CartaoEmAnaliseAlert(dialogView, this)).show()
 
         // Clear-top brings an existing EventosActivity forward and removes the screens above it
         // instead of stacking a new one.
@@ -797,7 +796,7 @@ class EventoPagamentoActivity : AnkoLogger, SelcionaParcelasFragment.SelecionaPa
                 }
             if (!fazendoInscricao) {
                 fazendoInscricao = true
-                eventoViewModel.fazerInscricaoEventoPagoPix(eventoBusiness.evento.id, eventoBusiness.ingressos, eventoBusiness.taxas, pixCallback(pDialog, this))
+                eventoViewModel.fazerInscricaoEventoPagoPix(eventoBusiness.evento.id, eventoBusiness.ingressos, eventoBusiness.taxas, PixEmAnaliseResult(pDialog, this))
             }
         }
         // The PIX dialog view is rebuilt on every confirm tap and kept in dialogPix for later
@@ -829,7 +828,7 @@ class EventoPagamentoActivity : AnkoLogger, SelcionaParcelasFragment.SelecionaPa
                 eventoBusiness.evento.id,
                 eventoBusiness.ingressos,
                 eventoBusiness.taxas,
-                boletoCallback(pDialog, this)
+                FazerCompraBoletoResult(pDialog, this)
             )
         }
     }
@@ -846,7 +845,7 @@ class EventoPagamentoActivity : AnkoLogger, SelcionaParcelasFragment.SelecionaPa
                 eventoBusiness.evento.id,
                 eventoBusiness.ingressos,
                 eventoBusiness.taxas,
-                picPayCallback(pDialog, this)
+                FazerCompraPicPayResult(pDialog, this)
             )
         }
     }
@@ -875,14 +874,14 @@ class EventoPagamentoActivity : AnkoLogger, SelcionaParcelasFragment.SelecionaPa
             eventoViewModel.fazerInscricaoEventoPagoDinheiro(
                 eventoBusiness.evento.id,
                 eventoBusiness.ingressos, eventoBusiness.taxas,
-                dinheiroCallback(pDialog, this)
+                FazerCompraDinheiroResult(pDialog, this)
             )
         }
     }
 
     internal fun showDialogProcessandoPicpay() {
         val dialogView = layoutInflater.inflate(R.layout.dialog_inscricao_cartao_analise, null)
-        dialogProcessandoPicpay = alert(processandoPicpayAlert(dialogView, this)).show()
+        dialogProcessandoPicpay = alert(ProcessandoPicpayAlert(dialogView, this)).show()
 
         // Closing the processing dialog ends the screen with RESULT_OK even before the PicPay
         // purchase is confirmed.

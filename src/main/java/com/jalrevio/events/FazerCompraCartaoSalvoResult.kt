@@ -28,7 +28,7 @@ class FazerCompraCartaoSalvoResult(
         activity.fazendoInscricao = false
         // The chosen card is remembered on every result, whether it succeeded, failed or needs a
         // challenge.
-        Prefs.setIdUltimoCartaoUsado(cartaoEscolhido.id)
+        Prefs.idUltimoCartaoUsado = cartaoEscolhido.id
         // A challenge URL takes priority: the Stripe web view is opened even if tickets were also
         // returned.
         if (!desafio?.url.isNullOrEmpty()) {

@@ -16,6 +16,8 @@ import com.jalrevio.core.commom_prefs.AssetsIgreja
 import com.jalrevio.core.commom_prefs.Celula
 import com.jalrevio.core.commom_prefs.Cliente
 import com.jalrevio.core.commom_prefs.IgrejaInfo
+import com.jalrevio.core.commom_prefs.Usuario
+import com.jalrevio.core.pagamento.CartaoUsuario
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Response
@@ -77,6 +79,17 @@ interface API {
         @Path("usuario") idUsuario: Int,
         @Path("igreja") idIgreja: Int
     ): Response<ResponseBody>
+
+    /** The user's personal data for payments: phone, birth date and documents. */
+    @GET("/api/v1/usuarios/{usuario}/dados")
+    suspend fun getDadosUsuario(@Header("Authorization") auth: String, @Path("usuario") idUsuario: Int): Usuario
+
+    @PUT("/api/v1/usuarios/{usuario}/dados")
+    suspend fun atualizaDadosUsuario(
+        @Header("Authorization") auth: String,
+        @Path("usuario") idUsuario: Int,
+        @Body body: Map<String, String>
+    ): Usuario
 
     @PUT("/api/v1/usuarios/{usuario}/igreja")
     suspend fun trocaIgrejaUsuario(
@@ -184,6 +197,21 @@ interface API {
         @Path("idIgreja") idIgreja: Int,
         @Path("idGateway") idGateway: Int
     ): Call<GatewayPagamento>
+
+    /** The user's saved cards, each with the gateway's token. */
+    @GET("/api/v1/usuario/{idUsuario}/cartoes")
+    suspend fun getCartoesUsuario(
+        @Header("Authorization") auth: String,
+        @Path("idUsuario") idUsuario: Int
+    ): List<CartaoUsuario>
+
+    /** Saves a tokenised card (token, last digits, name, validity, gateway) for the user. */
+    @POST("/api/v1/usuario/{idUsuario}/cartoes")
+    suspend fun salvarCartaoUsuario(
+        @Header("Authorization") auth: String,
+        @Path("idUsuario") idUsuario: Int,
+        @Body body: Map<String, @JvmSuppressWildcards Any>
+    ): CartaoUsuario
 
     @GET("/api/v1/igrejas/{igrejaId}/podcasts")
     fun getPodcasts(@Path("igrejaId") igrejaId: Int, @Query("anchor") anchor: String?): Call<List<Podcast>>

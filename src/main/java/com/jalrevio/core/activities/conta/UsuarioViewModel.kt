@@ -48,4 +48,29 @@ class UsuarioViewModel @Inject constructor(
             }
         }
     }
+
+    /** Refreshes the user's documents, phone and birth date kept in Prefs. */
+    fun getDocumentosUser() {
+        viewModelScope.launch {
+            try {
+                usuarioRepository.getDadosUsuario()
+            } catch (e: Exception) {
+                Log.w("UsuarioViewModel", "documentos", e)
+            }
+        }
+    }
+
+    /** Saves the given personal data; the callback gets whether it was saved and the server's message. */
+    fun atualizaDados(dados: Map<String, String>, callback: (Boolean, String?) -> Unit) {
+        viewModelScope.launch {
+            try {
+                usuarioRepository.atualizaDadosUsuario(dados)
+                callback(true, null)
+            } catch (e: HttpException) {
+                callback(false, fetchErrorMessage(e))
+            } catch (e: Exception) {
+                callback(false, null)
+            }
+        }
+    }
 }

@@ -28,6 +28,7 @@ class EventosRepository @Inject constructor(val context: Context) {
     private val apiService: API by lazy { API.create() }
     private val apiCardConnect: ApiCardConnect = ApiCardConnect.create()
     private val igrejaDao: IgrejaDao = LocalDB.igrejaDatabase.igrejaDao()
+    private val cartoesDao = LocalDB.igrejaDatabase.cartoesDaO()
 
     fun getEventos(page: Int?, limit: Int?, callback: (List<Evento>?) -> Unit) {
         val authHeader = "Bearer " + Prefs.token
@@ -308,6 +309,25 @@ class EventosRepository @Inject constructor(val context: Context) {
         // The number 5 selects the gateway whose public key the Stripe callback needs.
         apiService.getChavePublicaGateway("Bearer " + Prefs.token, Prefs.idIgreja360, 5)
             .enqueue(HashCartaoStripeCallback(callback, this, numeroCartao, mesValidade, anoValidade, cvv))
+    }
+
+    /** The user's saved cards as kept locally. */
+    fun getCartoes() = cartoesDao.getCartoes()
+
+    /** Brings the user's saved cards from the server into the local cache. */
+    suspend fun atualizaCartoesUsuario() {
+        cartoesDao.insertAll(apiService.getCartoesUsuario("Bearer " + Prefs.token, Prefs.user?.id ?: 0))
+    }
+
+    suspend fun escolheCartao(idCartao: Int) = cartoesDao.escolheCartao(idCartao)
+
+    /** Saves the tokenised card for the user on the server and locally; validade as MM/AA. */
+    suspend fun salvaCartao(token: String, numeroCartao: String, nome: String, validade: String, idGatewayPagamento: Int) {
+        val body = mapOf(
+            "token" to token, "cartao" to numeroCartao.takeLast(4), "nome" to nome,
+            "validade" to validade, "idGatewayPagamento" to idGatewayPagamento
+        )
+        cartoesDao.insertAll(listOf(apiService.salvarCartaoUsuario("Bearer " + Prefs.token, Prefs.user?.id ?: 0, body)))
     }
 
     fun getIngressosUsuarioEvento(idEvento: Int, callback: (List<Ingresso>?) -> Unit) {
