@@ -98,7 +98,8 @@ object PaymentRoutes {
         route("POST", "/api/v1/usuario/{idUsuario}/cartoes") { req ->
             val usuario = usuario(this, req) ?: return@route error(401, "Faça login para continuar")
             val cartao = req.json().asJsonObject
-            if (!numerosTokenizados(this).has(cartao["token"]?.asString)) return@route error(400, "Cartão não tokenizado")
+            val token = cartao["token"]?.asString ?: ""
+            if (!numerosTokenizados(this).has(token) && decifra(token) == null) return@route error(400, "Cartão não tokenizado")
             val cartoes = data.getAsJsonArray("cartoes")
             cartao.addProperty("id", (cartoes.maxOfOrNull { it.asJsonObject["id"].asInt } ?: 0) + 1)
             cartao.add("idUsuario", usuario["id"])

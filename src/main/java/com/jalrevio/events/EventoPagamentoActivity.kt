@@ -760,7 +760,7 @@ class EventoPagamentoActivity : AnkoLogger, SelcionaParcelasFragment.SelecionaPa
                 cartaoEscolhido.token,
                 cvv,
                 cartaoEscolhido.validade.substring(0, 2),
-                cartaoEscolhido.validade.substring(1, 4),
+                cartaoEscolhido.validade.substring(3, 5),
                 "", cartaoEscolhido.nome, "", "", true, false,
                 eventoBusiness.parcelaEscolhida?.qtdeParcelas,
                 FazerCompraCartaoSalvoResult(pDialog, this, cartaoEscolhido)
