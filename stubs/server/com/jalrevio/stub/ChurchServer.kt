@@ -37,6 +37,7 @@ object ChurchServer {
             CellRoutes::register,
             EventRoutes::register,
             PodcastRoutes::register,
+            MinistryRoutes::register,
         ).forEach { it(this) }
     }
 

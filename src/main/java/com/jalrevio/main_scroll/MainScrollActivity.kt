@@ -10,6 +10,7 @@ import com.jalrevio.core.activities.menu.Menu
 import com.jalrevio.core.database.local.LocalDB
 import com.jalrevio.events.EventosActivity
 import com.jalrevio.kids.manage.ManageFamilyActivity
+import com.jalrevio.ministries.MinisteriosActivity
 import com.jalrevio.main_scroll.databinding.ActivityMainScrollBinding
 import com.jalrevio.scheduled_prayer.PlanoOracaoActivity
 import com.jalrevio.settings.ConfiguracoesActivity
@@ -48,6 +49,7 @@ class MainScrollActivity : Hilt_MainScrollActivity() {
         "CELULAS" -> BuscaCelulasActivity::class.java
         "EVENTOS" -> EventosActivity::class.java
         "KIDS" -> ManageFamilyActivity::class.java
+        "MINISTERIOS" -> MinisteriosActivity::class.java
         "PLANO_ORACAO" -> PlanoOracaoActivity::class.java
         "PODCASTS" -> PodcastActivity::class.java
         "VELA" -> VelaActivity::class.java

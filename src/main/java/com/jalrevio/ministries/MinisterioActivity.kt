@@ -136,7 +136,7 @@ class MinisterioActivity : BaseActivity() {
 
             startActivity(sendIntent)
         }else{
-            showDialogLogin(title = "Login", message = getString(R.string.evento_compartilhar_login)) }
+            showDialogLogin(titulo = "Login", mensagem = getString(R.string.evento_compartilhar_login)) }
     }
 
     private val showEvento: (Int) -> (Unit) = {

@@ -8,6 +8,8 @@ import com.jalrevio.core.activities.eventos.Tax
 import com.jalrevio.core.activities.eventos.parcelamento.Parcela
 import com.jalrevio.core.activities.igreja.GatewayPagamento
 import com.jalrevio.core.activities.menu.Menu
+import com.jalrevio.core.activities.ministerios.Ministerio
+import com.jalrevio.core.activities.projetos.ProjetoSocial
 import com.jalrevio.core.activities.podcast.Podcast
 import com.jalrevio.core.api.response.ResponseData
 import com.jalrevio.core.api.response.ResponseInscricao
@@ -184,6 +186,24 @@ interface API {
         @Path("idIgreja") idIgreja: Int,
         @Path("idGateway") idGateway: Int
     ): Call<GatewayPagamento>
+
+    @GET("/api/v1/igreja/{idIgreja}/ministerios")
+    fun getMinisterios(@Header("Authorization") auth: String, @Path("idIgreja") idIgreja: Int): Call<List<Ministerio>>
+
+    /** The ministry with its events and social projects. */
+    @GET("/api/v1/igreja/{idIgreja}/ministerios/{idMinisterio}")
+    fun getMinisterio(
+        @Header("Authorization") auth: String,
+        @Path("idIgreja") idIgreja: Int,
+        @Path("idMinisterio") idMinisterio: Int
+    ): Call<Ministerio>
+
+    @GET("/api/v1/igreja/{idIgreja}/projetos-sociais/{idProjeto}")
+    fun getProjetoSocial(
+        @Header("Authorization") auth: String,
+        @Path("idIgreja") idIgreja: Int,
+        @Path("idProjeto") idProjeto: Int
+    ): Call<ProjetoSocial>
 
     @GET("/api/v1/igrejas/{igrejaId}/podcasts")
     fun getPodcasts(@Path("igrejaId") igrejaId: Int, @Query("anchor") anchor: String?): Call<List<Podcast>>
