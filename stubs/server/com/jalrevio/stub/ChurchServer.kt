@@ -38,6 +38,7 @@ object ChurchServer {
             EventRoutes::register,
             PodcastRoutes::register,
             PaymentRoutes::register,
+            MinistryRoutes::register,
         ).forEach { it(this) }
     }
 
