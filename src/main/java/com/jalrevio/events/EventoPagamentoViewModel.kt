@@ -14,6 +14,7 @@ import com.jalrevio.core.activities.igreja.GatewayPagamento
 import com.jalrevio.core.pagamento.CartaoUsuario
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -87,12 +88,15 @@ class EventoPagamentoViewModel @Inject constructor(
     }
 
     /** A failure leaves the taxes shown as they were. */
+    private var taxesJob: Job? = null
+
+    /** The taxes of the last chosen method: an earlier method's request still running is cancelled. */
     fun getCartEventTaxes(eventoBusiness: EventoBusiness, metodoPagamento: String) = viewModelScope.launch {
         try {
             _channel.send(EventoPagamentoResponse.OnGetTaxesSucess(getTaxes(eventoBusiness, metodoPagamento)))
         } catch (e: Exception) {
         }
-    }
+    }.also { taxesJob?.cancel(); taxesJob = it }
 
     private suspend fun getTaxes(eventoBusiness: EventoBusiness, metodoPagamento: String): Tax =
         repository.getEventCartTaxes(
