@@ -87,10 +87,12 @@ class EventoPagamentoViewModel @Inject constructor(
         }
     }
 
-    /** A failure leaves the taxes shown as they were. */
     private var taxesJob: Job? = null
 
-    /** The taxes of the last chosen method: an earlier method's request still running is cancelled. */
+    /**
+     * The taxes of the last chosen method: an earlier method's request still running is cancelled.
+     * A failure leaves the taxes shown as they were.
+     */
     fun getCartEventTaxes(eventoBusiness: EventoBusiness, metodoPagamento: String) = viewModelScope.launch {
         try {
             _channel.send(EventoPagamentoResponse.OnGetTaxesSucess(getTaxes(eventoBusiness, metodoPagamento)))
