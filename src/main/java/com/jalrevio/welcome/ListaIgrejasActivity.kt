@@ -42,7 +42,7 @@ class ListaIgrejasActivity : Hilt_ListaIgrejasActivity(), ListaIgrejasAdapter.Ig
 
     override fun onTrocaIgrejaItemClick(cliente: Cliente) {
         progressIgrejas.visibility = View.VISIBLE
-        viewModel.escolheIgreja(cliente)
+        viewModel.escolheIgreja(this, cliente)
     }
 
     /** The church is the app's now; a logged-in user moves to it too before the screen closes. */

@@ -1,5 +1,6 @@
 package com.jalrevio.welcome
 
+import android.content.Context
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -49,14 +50,16 @@ class ListaIgrejasViewModel @Inject constructor(
     }
 
     /**
-     * Makes the chosen church the app's church: its id, its info and its payment methods.
+     * Makes the chosen church the app's church: its id, its info, its payment methods, menu and assets.
      */
-    fun escolheIgreja(cliente: Cliente) {
+    fun escolheIgreja(context: Context, cliente: Cliente) {
         viewModelScope.launch {
             try {
                 Prefs.infoIgreja = listaIgrejasRepository.getInfoIgreja(cliente.id)
                 Prefs.idIgreja360 = cliente.id
                 eventosRepository.atualizaMetodosDePagamento(eventosRepository.getMetodosPagamento(cliente.id))
+                listaIgrejasRepository.atualizaMenu(cliente.id)
+                listaIgrejasRepository.atualizaAssets(context.applicationContext, cliente.id)
                 triggersChannel.send(ListaIgrejaEvents.IgrejaAtualzidaComSucesso)
             } catch (e: Exception) {
                 Log.w("ListaIgrejasViewModel", "igreja ${cliente.id}", e)

@@ -4,9 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.jalrevio.core.commom_prefs.Usuario360
+import com.jalrevio.core.database.local.LocalDB
 import com.jalrevio.core.utils.Prefs
 import com.jalrevio.host.Screens
 import com.jalrevio.stub.ChurchServer
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -44,6 +46,7 @@ class ListaIgrejasTest {
         assertTrue(Screens.idleUntil { activity.isFinishing })
         assertEquals(54, Prefs.idIgreja360)
         assertEquals("IEQ Centro", Prefs.infoIgreja?.nome)
+        assertEquals(listOf(11), runBlocking { LocalDB.igrejaDatabase.menuDao().getMenu() }.map { it.id })
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(54, ChurchServer.data.getAsJsonArray("usuarios")[0].asJsonObject["idIgreja"].asInt)
     }
