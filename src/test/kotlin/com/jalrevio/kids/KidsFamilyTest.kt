@@ -86,10 +86,13 @@ class KidsFamilyTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
         val saida = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
         app.contentResolver.openOutputStream(saida)!!.use {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
         }
         shadowOf(cadastro).receiveResult(camera, Activity.RESULT_OK, null)
         assertTrue(cadastro.cameraUtils.photoFile!!.length() > 0)
+        // the photo keeps its place: the name field and the register button stay inside the window
+        assertTrue(Screens.idleUntil { cadastro.binding.ivFamilyChoosen.drawable != null })
+        assertTrue(listOf(cadastro.binding.etFamilyName, cadastro.binding.btnRegister).all { IntArray(2).also(it::getLocationInWindow)[1] + it.height <= cadastro.window.decorView.height })
 
         cadastro.binding.etFamilyName.setText("Família Costa")
         cadastro.binding.btnRegister.performClick()
