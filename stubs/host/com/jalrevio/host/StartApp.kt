@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class StartApp {
 
-    /** The app's HTTP log (its client logs every body) stays out of the screens' printout. */
+    /** The app's HTTP log (bodies, in a debug build) stays out of the screens' printout. */
     private val httpLog = java.util.logging.Logger.getLogger("okhttp3.OkHttpClient").apply { level = java.util.logging.Level.WARNING }
 
     @Test

@@ -26,6 +26,9 @@ object ChurchServer {
     /** Paths (prefixes) that answer 500, for a test's own call. */
     val failing = mutableSetOf<String>()
 
+    /** Paths (prefixes) whose connection is closed without an answer, as when the device is offline, for a test's own call. */
+    val offline = mutableSetOf<String>()
+
     val url: String get() = "http://127.0.0.1:${server!!.address.port}"
 
     init {
@@ -67,6 +70,7 @@ object ChurchServer {
             JsonParser.parseString(file.readText()).asJsonObject.entrySet().forEach { (key, value) -> data.add(key, value) }
         }
         failing.clear()
+        offline.clear()
     }
 
     /** Answers method and path; "{name}" in the path is a parameter, read with Request.int or pathParams. */
@@ -96,6 +100,7 @@ object ChurchServer {
         json(JsonObject().apply { add("error", JsonObject().apply { addProperty("message", message) }) }, status)
 
     private fun handle(exchange: HttpExchange) {
+        if (offline.any { exchange.requestURI.path.startsWith(it) }) return exchange.close()
         val response = try {
             val request = Request.of(exchange)
             val match = routes.firstNotNullOfOrNull { route ->

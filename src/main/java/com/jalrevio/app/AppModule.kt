@@ -27,7 +27,8 @@ object AppModule {
     @Provides
     fun provideRetrofit(): Retrofit {
         val interceptor = HttpLoggingInterceptor()
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        // Headers and bodies carry passwords and tokens, so they are logged in debug builds only.
+        interceptor.level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         // Sends the default locale's toString form, such as "pt_BR", as Accept-Language on every
         // request.
         val interceptAcceptLanguage = { chain: Interceptor.Chain ->

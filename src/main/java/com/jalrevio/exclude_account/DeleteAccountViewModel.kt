@@ -7,6 +7,10 @@ import com.jalrevio.core.activities.conta.UsuarioRepository
 import com.jalrevio.core.utils.Prefs
 import com.jalrevio.core.utils.fetchErrorMessage
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+import java.io.IOException
+
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
@@ -17,6 +21,7 @@ import kotlinx.coroutines.launch
 
 import retrofit2.HttpException
 
+@HiltViewModel
 class DeleteAccountViewModel @Inject constructor(
     private val usuarioRepository: UsuarioRepository
 ) : ViewModel() {
@@ -59,12 +64,15 @@ class DeleteAccountViewModel @Inject constructor(
                 if (userResponse.isSuccessful) {
                     triggers.send(DeleteAccounteResponse.DeleteAccountSuccess)
                 } else {
-                    // A non-success response carries an empty message, unlike the HTTP error path.
-                    triggers.send(DeleteAccounteResponse.DeleteAccountError(""))
+                    // A non-success response carries no message, so the screen shows the generic one.
+                    triggers.send(DeleteAccounteResponse.DeleteAccountError(null))
                 }
             } catch (e: HttpException) {
                 val msg = fetchErrorMessage(e)
                 triggers.send(DeleteAccounteResponse.DeleteAccountError(msg))
+            } catch (e: IOException) {
+                // Offline or timed out: no server message, so the screen shows the generic one.
+                triggers.send(DeleteAccounteResponse.DeleteAccountError(null))
             }finally {
                 triggers.send(DeleteAccounteResponse.Loading(false))
             }

@@ -26,7 +26,7 @@ fun showNotification(context: Context,
         title.orEmpty(), message.orEmpty(),R.layout.notification_simple_expanded_layout, context
     )
 
-    val eventPendingIntent = setPendingIntent(context, intent)
+    val eventPendingIntent = setPendingIntent(context, intent, getNotificationIdFromType(type))
 
 
     // The channel id must match a channel already registered on Android 8 and later, or the
@@ -50,12 +50,12 @@ fun showNotification(context: Context,
 }
 
 /**
- * Request code is always 0 and FLAG_UPDATE_CURRENT is set, so every notification shares one
- * PendingIntent and the latest intent's extras replace earlier ones.
+ * The request code is the type's notification id, so each type keeps its own PendingIntent; with
+ * FLAG_UPDATE_CURRENT a new notification of a type replaces the extras of that type's intent only.
  */
-private fun setPendingIntent(context: Context, intent: Intent) = PendingIntent.getActivity(
+private fun setPendingIntent(context: Context, intent: Intent, requestCode: Int) = PendingIntent.getActivity(
     context,
-    0,
+    requestCode,
     intent,
     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 

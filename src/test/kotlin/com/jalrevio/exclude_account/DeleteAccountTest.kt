@@ -24,6 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountTest {
@@ -85,16 +88,38 @@ class DeleteAccountTest {
         assertEquals(View.GONE, settings.findViewById<View>(R.id.excluirConta).visibility)
     }
 
-    /** A wrong password shows the server's message and deletes nothing; an empty field keeps the button off. */
+    private fun mensagem(texto: String) =
+        Screens.idleUntil { Screens.dialog()?.let { Screens.texts(it.window!!.decorView).contains(texto) } == true }
+
+    /**
+     * A wrong password shows the server's message, deletes nothing and, in this release build, is
+     * not written to the log; offline, the generic message; an empty field keeps the button off.
+     */
     @Test
     fun wrongPasswordShowsTheServersMessage() {
+        val registros = mutableListOf<String>()
+        val okhttp = Logger.getLogger("okhttp3.OkHttpClient")
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { registros.add(record.message) }
+            override fun flush() {}
+            override fun close() {}
+        }
+        okhttp.addHandler(handler)
         val senha = senhaScreen()
         confirma(senha, "errada")
-        assertTrue(Screens.idleUntil { Screens.dialog()?.let { Screens.texts(it.window!!.decorView).contains("E-mail ou senha incorretos") } == true })
+        assertTrue(mensagem("E-mail ou senha incorretos"))
+        okhttp.removeHandler(handler)
+        assertFalse(registros.any { it.contains("errada") })
         assertTrue(usuarioNoServidor())
         assertEquals("maria@example.com", Prefs.user?.email)
         assertFalse(senha.isFinishing)
         assertNull(shadowOf(senha).nextStartedActivityForResult)
+
+        Screens.dialog()!!.dismiss()
+        ChurchServer.offline.add("/api/v1/login")
+        confirma(senha, "segredo123")
+        assertTrue(mensagem(senha.getString(R.string.generic_request_error_msg)))
+        assertTrue(usuarioNoServidor())
 
         senha.findViewById<EditText>(R.id.etPasswordDelecao).setText("")
         assertFalse(senha.findViewById<Button>(R.id.button).isEnabled)

@@ -34,13 +34,14 @@ class NotificationsTest {
     @Test
     fun eachTypePostsOnAChannelTheAppCreatedWithItsOwnId() {
         NotificationTypes.values().forEach { tipo ->
-            showNotification(app, "mensagem", tipo.name, Intent(), tipo)
+            showNotification(app, "mensagem", tipo.name, Intent().putExtra("tipo", tipo.name), tipo)
         }
         val postadas = shadowOf(manager).allNotifications
         assertEquals(NotificationTypes.values().size, postadas.size)
         NotificationTypes.values().forEach { tipo ->
             val n = shadowOf(manager).getNotification(getNotificationIdFromType(tipo))
             assertEquals(tipo.name, n.extras.getString("android.title"))
+            assertEquals(tipo.name, shadowOf(n.contentIntent).savedIntent.getStringExtra("tipo"))
             assertNotNull(tipo.name, manager.getNotificationChannel(n.channelId))
         }
     }

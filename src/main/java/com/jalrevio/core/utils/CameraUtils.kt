@@ -132,10 +132,12 @@ class CameraUtils(val activity: AppCompatActivity, val authorityFileProvider: St
     private fun resizeImage(imageUri: Uri?) {
         if (imageUri != null) {
             try {
-                // If compression fails this stores null and still calls onUpdateFoto, because
-                // createCompressedImage returns null rather than throwing.
-                this.photoFile = createCompressedImage(imageUri)
-                onUpdateFoto()
+                // createCompressedImage returns null rather than throwing when it fails; the photo
+                // then stays as it was and onUpdateFoto is not called.
+                createCompressedImage(imageUri)?.let {
+                    this.photoFile = it
+                    onUpdateFoto()
+                }
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }

@@ -69,7 +69,9 @@ class FilesUtil {
         } finally {
             try {
                 inputStream?.close()
-                // If closing the input stream throws, this close is skipped.
+            } catch (e: IOException) {
+            }
+            try {
                 outputStream?.close()
             } catch (e: IOException) {
             }
