@@ -133,14 +133,16 @@ class BuscaCelulasActivity : BaseActivity() {
 
     private fun configuraBusca() {
         // Closing the search clears the filter and reloads from page 1; returning true consumes
-        // the close event.
+        // the close event. As with typing, a request in flight sees the change and reloads.
         findViewById<SearchView>(R.id.busca).setOnCloseListener {
             findViewById<RecyclerView>(R.id.recyclerResultados).scrollToPosition(0)
             adapterCelula.removeAll()
             page = 1
             isLastPage = false
             ultimaBusca = ""
-            populaAdapter("")
+            if (!isAlreadySearching) {
+                populaAdapter("")
+            }
             true
         }
 
@@ -212,6 +214,12 @@ class BuscaCelulasActivity : BaseActivity() {
                                         }
                                         isLastPage = it.size < limit
                                         page++
+                                    } else {
+                                        // A failed page stops paging, as a failed first page does.
+                                        isLastPage = true
+                                        findViewById<TextView>(R.id.msgFail).text =
+                                            getString(R.string.celula_erro, getTermoCelulas(this@BuscaCelulasActivity))
+                                        findViewById<TextView>(R.id.msgFail).visibility = View.VISIBLE
                                     }
                                 }
                             }

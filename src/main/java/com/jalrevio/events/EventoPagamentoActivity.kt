@@ -240,14 +240,13 @@ class EventoPagamentoActivity : AnkoLogger, SelcionaParcelasFragment.SelecionaPa
         val cartoesFiltrados = cartoes.filter {
             it.idGatewayPagamento == idGatewayPagamento
         }
-        // The decision to show a card uses the gateway-filtered list, but the chosen card is
-        // picked from the full list: the card flagged as chosen, then the last used card from
-        // prefs, then the first card.
+        // The chosen card is picked from the gateway-filtered list: the card flagged as chosen,
+        // then the last used card from prefs, then the first card.
         if (cartoesFiltrados.isNotEmpty()) {
             info("cartoes not empty")
-            val cartaoSelecionado = cartoes.firstOrNull { it.isCartaoEscolhido }
-            val ultimoCartaoUsado = cartoes.firstOrNull { it.id == Prefs.idUltimoCartaoUsado }
-            val primeiroCartao = cartoes.firstOrNull()
+            val cartaoSelecionado = cartoesFiltrados.firstOrNull { it.isCartaoEscolhido }
+            val ultimoCartaoUsado = cartoesFiltrados.firstOrNull { it.id == Prefs.idUltimoCartaoUsado }
+            val primeiroCartao = cartoesFiltrados.firstOrNull()
             eventoBusiness.cartaoEscolhido =
                 cartaoSelecionado ?: ultimoCartaoUsado ?: primeiroCartao
             nomeCartao.visibility = if (eventoBusiness.cartaoEscolhido?.nome?.isNotEmpty() == true) {
@@ -256,9 +255,8 @@ class EventoPagamentoActivity : AnkoLogger, SelcionaParcelasFragment.SelecionaPa
                 View.GONE
             }
             nomeCartao.text = eventoBusiness.cartaoEscolhido?.nome
-            // The non-null assertion holds because the unfiltered list is non-empty whenever the
-            // filtered one is, so the first card always exists. Only the last four characters of
-            // the card value are shown.
+            // The non-null assertion holds because the filtered list is non-empty, so the first
+            // card always exists. Only the last four characters of the card value are shown.
             val servicoPraExibir = "••• ••• ••• " + eventoBusiness.cartaoEscolhido!!.cartao.takeLast(4)
             numeroCartao.visibility = View.VISIBLE
             numeroCartao.text = servicoPraExibir

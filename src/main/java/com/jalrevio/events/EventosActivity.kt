@@ -56,7 +56,8 @@ class EventosActivity : BaseActivity() {
                 // Loads the next page once the last item is fully visible or the list is empty
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
                 if ((layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == recycler.adapter!!.itemCount - 1) || eventosAdapter?.itemCount == 0) {
-                    if (!isLastPage) {
+                    // The dialog shows while a page is on its way, so the same page is not asked for twice.
+                    if (!isLastPage && !dialog.isShowing) {
                         dialog.show()
                         // Each fetch asks for page `page` with `limit` items; `page` is advanced
                         // inside the callback, so the next request uses the following page only
@@ -82,9 +83,10 @@ class EventosActivity : BaseActivity() {
                                         }
                                     }
                                 }
+                                // A failed page (null) leaves `page` as it is, so the next scroll
+                                // asks for it again.
+                                page++
                             }
-
-                            page++
                         })
                     }
                 }

@@ -100,6 +100,19 @@ class BuscaCelulasTest {
         assertEquals("Betel", activity.nomes().first())
     }
 
+    /** Closing the search while the first page is on its way asks for it once; paging goes on with page 2. */
+    @Test
+    fun closingWhileTheFirstPageLoadsKeepsPaging() {
+        // The server answers nothing while the test holds it, so the first page is still on its way.
+        val activity = synchronized(ChurchServer) {
+            abreBusca().apply { findViewById<SearchView>(R.id.busca).isIconified = true }
+        }
+        assertTrue(Screens.idleUntil { activity.lista().adapter!!.itemCount == 10 })
+        Screens.idleFor(300)
+        activity.lista().scrollToPosition(9)
+        assertTrue(Screens.idleUntil(5_000) { activity.lista().adapter!!.itemCount == 14 })
+    }
+
     /** No match, and a server failure, show the message with the church's term; the failure stops paging. */
     @Test
     fun noMatchAndServerFailureShowTheMessage() {

@@ -43,7 +43,7 @@ class EventosTest {
 
     /**
      * J9: the main screen's item opens the list with its title; pages of 10 while scrolling to the
-     * end, a short page ends the list; no events, the empty message.
+     * end, a failed page asked for again, a short page ends the list; no events, the empty message.
      */
     @Test
     fun listLoadsPagesOfTenUntilAShortPage() {
@@ -59,6 +59,13 @@ class EventosTest {
         assertTrue(Screens.idleUntil { activity.page == 2 })
         val recycler = activity.proximosEventos.view!!.findViewById<RecyclerView>(R.id.recyclerEventos)
         assertEquals(10, recycler.adapter!!.itemCount)
+        ChurchServer.failing.add("/api/v1/igreja/${Prefs.idIgreja360}/eventos")
+        recycler.scrollToPosition(9)
+        Screens.idleFor(500)
+        assertEquals(2, activity.page)
+        ChurchServer.failing.clear()
+        recycler.scrollToPosition(0)
+        Screens.idleFor(100)
         for ((pagina, total) in listOf(3 to 20, 4 to 23)) {
             recycler.scrollToPosition(recycler.adapter!!.itemCount - 1)
             assertTrue(Screens.idleUntil { activity.page == pagina })

@@ -130,4 +130,14 @@ class PagamentoCartaoTest {
         assertEquals(EventoConfirmacaoActivity::class.java.name, Screens.next(tela)!!.component!!.className)
         assertEquals(1, Prefs.idUltimoCartaoUsado)
     }
+
+    /** A saved card of another gateway is not preselected, even when it is the first and the last used. */
+    @Test
+    fun savedCardOfAnotherGatewayIsNotPreselected() {
+        ChurchServer.data.add("cartoes", JsonParser.parseString("""[
+            {"id": 3, "idUsuario": 1, "token": "t3", "cartao": "9999", "nome": "MARIA", "validade": "03/30", "idGatewayPagamento": 5},
+            {"id": 1, "idUsuario": 1, "token": "t1", "cartao": "1111", "nome": "MARIA", "validade": "01/30", "idGatewayPagamento": 2}]"""))
+        Prefs.idUltimoCartaoUsado = 3
+        assertEquals("••• ••• ••• 1111", pagamento().texto(R.id.numeroCartao))
+    }
 }
