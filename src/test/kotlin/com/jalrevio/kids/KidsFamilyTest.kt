@@ -96,8 +96,11 @@ class KidsFamilyTest {
 
         cadastro.binding.etFamilyName.setText("Família Costa")
         cadastro.binding.btnRegister.performClick()
+        // the screen stays until the family is registered: finishing it would cancel the upload
+        assertFalse(cadastro.isFinishing)
+        assertTrue(Screens.idleUntil { cadastro.isFinishing })
         assertEquals(TermoConsentimentoKids::class.java.name, Screens.next(cadastro)!!.component!!.className)
-        assertTrue(Screens.idleUntil { families.any { it["user"].asInt == 2 } })
+        assertTrue(families.any { it["user"].asInt == 2 })
         val criada = families.first { it["user"].asInt == 2 }
         assertEquals("Família Costa", criada["name"].asString)
         assertEquals(53, criada["church"].asInt)
@@ -151,15 +154,43 @@ class KidsFamilyTest {
         assertEquals("", gestao.findViewById<TextView>(R.id.tvFamilyID).text.toString())
     }
 
+    /** An empty name, or no photo, is refused and the form stays. */
     @Test
     fun emptyNameIsRefused() {
         Prefs.token = ChurchServer.newToken(2)
         val cadastro = open<CadastroFamiliaKids>(CadastroFamiliaKids::class.java.name)
         cadastro.binding.btnRegister.performClick()
         assertEquals(app.getString(R.string.cadastro_nome_empty), ShadowToast.getTextOfLatestToast())
+        cadastro.binding.etFamilyName.setText("Família Costa")
+        cadastro.binding.btnRegister.performClick()
+        assertEquals(app.getString(R.string.kids_foto_legenda), ShadowToast.getTextOfLatestToast())
         assertNull(Screens.next(cadastro))
         assertFalse(cadastro.isFinishing)
         Screens.idleFor(300)
+        assertEquals(1, families.size)
+    }
+
+    /** A registration the server refuses, or that cannot reach it, shows the error and the form stays. */
+    @Test
+    fun failedRegistrationKeepsTheForm() {
+        Prefs.token = ChurchServer.newToken(2)
+        val origem = File(app.cacheDir, "galeria.jpg")
+        origem.outputStream().use { Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val cadastro = open<CadastroFamiliaKids>(CadastroFamiliaKids::class.java.name)
+        cadastro.binding.fabAddPhoto.performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        shadowOf(cadastro).receiveResult(Screens.next(cadastro)!!, Activity.RESULT_OK, Intent().setData(Uri.fromFile(origem)))
+        cadastro.binding.etFamilyName.setText("Família Costa")
+        for (falha in listOf(ChurchServer.failing, ChurchServer.offline)) {
+            falha.add("/api/v1/family")
+            ShadowToast.reset()
+            cadastro.binding.btnRegister.performClick()
+            assertTrue(Screens.idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.generic_request_error_msg) })
+            assertNull(Screens.next(cadastro))
+            assertFalse(cadastro.isFinishing)
+            falha.clear()
+        }
         assertEquals(1, families.size)
     }
 

@@ -24,10 +24,6 @@ class ButtonManagementComponent @JvmOverloads constructor(
         ButtonManagementComponentBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
-    init {
-        setupView()
-    }
-
     /**
      * Both attributes are read before recycle, because the TypedArray must not be used afterwards.
      */
@@ -48,23 +44,23 @@ class ButtonManagementComponent @JvmOverloads constructor(
         title = array.getString(R.styleable.ButtonManagementComponent_title)
     }
 
-    /**
-     * Declared after init, so its initializer runs later and resets the backing field to null,
-     * while the view keeps the styled text.
-     */
     var title: String? = null
         set(value) {
             binding.tvText.text = value
             field = value
         }
 
-    /**
-     * Same order issue as title: the field ends null after construction, but the icon stays shown.
-     */
     var image: Drawable? = null
         set(value) {
             binding.ivIcon.setImageDrawable(value)
             field = value
         }
+
+    /**
+     * Runs after the initializers of title and image, so the styled values set here are kept.
+     */
+    init {
+        setupView()
+    }
 
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jalrevio.core.common.Family
 import com.jalrevio.core.utils.Prefs
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -18,6 +19,7 @@ import kotlinx.coroutines.withContext
 
 private const val TAG = "ManageFamilyVM"
 
+@HiltViewModel
 class ManageFamilyViewModel @Inject constructor(
     private val manageFamilyRepository: ManageFamilyRepository,
     private val prefs: Prefs

@@ -95,18 +95,22 @@ class CadastroFamiliaKids: Hilt_CadastroFamiliaKids() {
                 .show()
         } else {
             try {
-                // The `!!` throws when no photo was taken; the catch below swallows that, so the
-                // family is then not sent, yet the screen still moves on.
-                viewModel.cadastrarFamilia(nome, cameraUtils.photoFile!!)
+                // The `!!` throws when no photo was taken; the catch below then asks for one.
+                viewModel.cadastrarFamilia(nome, cameraUtils.photoFile!!) { cadastrada ->
+                    if (cadastrada) {
+                        // The consent screen opens once the family is registered, so this screen
+                        // stays until the upload ends.
+                        startActivity(Intent(this, TermoConsentimentoKids::class.java))
+                        // Closing this screen keeps Back from returning to the form.
+                        finish()
+                    } else {
+                        Toast.makeText(this, R.string.generic_request_error_msg, Toast.LENGTH_SHORT).show()
+                    }
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
+                Toast.makeText(this, R.string.kids_foto_legenda, Toast.LENGTH_SHORT).show()
             }
-
-            // Runs whether or not the call above threw, so the consent screen always opens once a
-            // name is given.
-            startActivity(Intent(this, TermoConsentimentoKids::class.java))
-            // Closing this screen keeps Back from returning to the form.
-            finish()
         }
     }
 

@@ -23,11 +23,11 @@ class CadastroRepository @Inject constructor (
             val nameBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(),
                 nome)
 
-            // Every failure is logged and dropped here, so callers never see an error and cannot
-            // tell a failed upload from a successful one.
+            // Every failure is logged here and thrown on, so the caller can tell a failed upload
+            // from a successful one.
             try {
             apiKIDSService.insertFamily("Bearer $auth", idIgreja, nameBody, userPart)
-            } catch (e: Exception) { Log.e("Family", e.toString()) }
+            } catch (e: Exception) { Log.e("Family", e.toString()); throw e }
         }
 
 }
