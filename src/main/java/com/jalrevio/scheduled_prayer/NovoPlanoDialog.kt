@@ -203,14 +203,15 @@ class NovoPlanoDialog(context: Context, var plano: Plano? = null) : AlertDialog(
         var diaSemana =  diaEscolhido - hoje.diaDaSemana
         var calAlarme: Calendar
 
-        // Both branches build today's date at the chosen time. When the chosen day is today, the
-        // base can already be in the past, and then AlarmManager fires it right away.
+        // Both branches build today's date at the chosen time. When the chosen day is today and
+        // that time has passed, the first alarm is a week later.
         if (diaSemana >= 0) {
             calAlarme = GregorianCalendar(hoje.ano, hoje.mes, hoje.diaDoMes, hora, minuto)
         } else {
             calAlarme = GregorianCalendar(hoje.ano, hoje.mes, hoje.diaDoMes, hora, minuto)
             diaSemana = 7 + diaSemana
         }
+        if (diaSemana == 0 && calAlarme.timeInMillis <= hoje.time) diaSemana = 7
 
         // Hoje no horario escolhido mais os dias ate o dia escolhido
         val proxAlarme: Long = calAlarme.timeInMillis + diaSemana * 24 * 60 * 60 * 1000

@@ -36,6 +36,8 @@ class PodcastActivity : BaseActivity() {
     var podcastPlaying = -1
     var progressUpdating: ProgressBar? = null
     private var timerProgress = Timer()
+    private var connection: ServiceConnection? = null
+    private var playerListener: Player.Listener? = null
 
     private val sharePodcast = { podcast: Podcast ->
         val shareIntent = Intent()
@@ -177,7 +179,7 @@ class PodcastActivity : BaseActivity() {
                                     progressUpdating?.max = exoPlayer?.duration?.toInt()?:0
                                 }
                             }
-                        }
+                        }.also { playerListener = it }
                     )
                 }
             }
@@ -185,6 +187,8 @@ class PodcastActivity : BaseActivity() {
             override fun onServiceDisconnected(className: ComponentName) {
             }
         }
+        // Kept to unbind when the screen is destroyed.
+        this.connection = connection
         bindService(
             Intent(
                 this,
@@ -249,15 +253,17 @@ class PodcastActivity : BaseActivity() {
     }
 
     private fun startCountingProgress() {
-        // A cancelled Timer cannot be scheduled again, so every start needs a new instance.
+        // A cancelled Timer cannot be scheduled again, so every start needs a new instance; the
+        // one of the podcast played until now is cancelled first.
+        timerProgress.cancel()
         timerProgress = Timer()
-        // Ticks every 500 ms from a background thread; the position is read there and only the
-        // view update is posted to the UI thread.
+        // Ticks every 500 ms from a background thread; the player is read on the UI thread, the
+        // only one it may be used from.
         timerProgress.schedule(object : TimerTask() {
             override fun run() {
                 try {
-                    val currentPosition = exoPlayer?.currentPosition?.toInt()?:0
                     runOnUiThread {
+                        val currentPosition = exoPlayer?.currentPosition?.toInt()?:0
                         progressUpdating?.progress = currentPosition
                     }
                 } catch (e: Exception) {
@@ -280,6 +286,10 @@ class PodcastActivity : BaseActivity() {
         if(podcastPlaying != -1) {
             stopPlayer()
         }
+        // The service outlives this screen: its player drops this screen's listener and the
+        // binding ends.
+        playerListener?.let { exoPlayer?.removeListener(it) }
+        connection?.let { unbindService(it) }
         super.onDestroy()
     }
 

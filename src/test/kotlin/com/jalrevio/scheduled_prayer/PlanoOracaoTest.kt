@@ -136,20 +136,23 @@ class PlanoOracaoTest {
         assertTrue(alarmes.isEmpty())
     }
 
-    /** Each day's first alarm is at the chosen time on the next such weekday, today included. */
+    /**
+     * Each day's first alarm is at the chosen time on the next such weekday; today's, whose time
+     * (midnight) has passed, a week later.
+     */
     @Test
     fun firstAlarmIsTheNextSuchWeekdayCountedFromToday() {
         val activity = abrir()
         activity.findViewById<Button>(R.id.btnDefinir).performClick()
-        salvar((0..6).toList(), 21, 40)
+        salvar((0..6).toList(), 0, 0)
         assertTrue(Screens.idleUntil { alarmes.size == 7 && linhas(activity).isNotEmpty() })
-        assertEquals(listOf("Dom, Seg, Ter, Qua, Qui, Sex, Sáb. | 21:40"), linhas(activity))
+        assertEquals(listOf("Dom, Seg, Ter, Qua, Qui, Sex, Sáb. | 00:00"), linhas(activity))
 
         val hoje = Calendar.getInstance()
-        val base = GregorianCalendar(hoje.get(Calendar.YEAR), hoje.get(Calendar.MONTH), hoje.get(Calendar.DAY_OF_MONTH), 21, 40).timeInMillis
+        val base = GregorianCalendar(hoje.get(Calendar.YEAR), hoje.get(Calendar.MONTH), hoje.get(Calendar.DAY_OF_MONTH), 0, 0).timeInMillis
         val diaHoje = hoje.get(Calendar.DAY_OF_WEEK) - 1
         val id = idsPlanos().single()
-        val esperado = (0..6).associate { dia -> id * 100 + dia to base + ((dia - diaHoje + 7) % 7) * 24 * 60 * 60 * 1000L }
+        val esperado = (0..6).associate { dia -> id * 100 + dia to base + ((dia - diaHoje + 6) % 7 + 1) * 24 * 60 * 60 * 1000L }
         assertEquals(esperado, alarmes.associate { shadowOf(it.operation).requestCode to it.triggerAtTime })
     }
 }

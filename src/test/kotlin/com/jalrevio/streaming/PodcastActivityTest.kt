@@ -125,6 +125,7 @@ class PodcastActivityTest {
         controller.pause().stop().destroy()
         assertEquals(3, entrega().getIntExtra("Action", -1))
         assertEquals(Player.STATE_IDLE, player().playbackState)
+        assertEquals(1, shadowOf(app).unboundServiceConnections.size)
     }
 
     @Test
