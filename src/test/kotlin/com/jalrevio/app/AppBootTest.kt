@@ -34,7 +34,7 @@ class AppBootTest {
         assertEquals(7, channels.values.count { it == "group_1" })
     }
 
-    /** Job J19: every checked-in view binding inflates and binds its layout. */
+    /** Every checked-in view binding inflates and binds its layout. */
     @Test
     fun viewBindingsInflateTheirLayouts() {
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)

@@ -45,7 +45,7 @@ class BuscaCelulasTest {
         return (0 until lista().childCount).map { lista().getChildAt(it).findViewById<TextView>(R.id.nomeCelula).text.toString() }
     }
 
-    /** Job J14: the main screen's item opens the search; pages of 10; a cell's detail; study asks for login. */
+    /** The main screen's item opens the search; pages of 10; a cell's detail; study asks for login. */
     @Test
     fun cellsItemOpensTheSearchThatPagesAndOpensACell() {
         runBlocking {

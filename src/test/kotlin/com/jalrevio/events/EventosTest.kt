@@ -42,7 +42,7 @@ class EventosTest {
     }
 
     /**
-     * J9: the main screen's item opens the list with its title; pages of 10 while scrolling to the
+     * The main screen's item opens the list with its title; pages of 10 while scrolling to the
      * end, a failed page asked for again, a short page ends the list; no events, the empty message.
      */
     @Test
@@ -95,7 +95,7 @@ class EventosTest {
         activity.findViewById<View>(R.id.btnInscrever).performClick()
     }
 
-    /** J10: free tickets are registered and confirmed, paid ones go to payment, a refusal shows the server's message. */
+    /** Free tickets are registered and confirmed, paid ones go to payment, a refusal shows the server's message. */
     @Suppress("UNCHECKED_CAST")
     @Test
     fun eventRegistersFreeTicketsAndHandsPaidOnesToPayment() {

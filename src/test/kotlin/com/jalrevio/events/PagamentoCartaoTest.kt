@@ -64,7 +64,7 @@ class PagamentoCartaoTest {
     }
 
     /**
-     * J11 by card: no saved card, "add card" tokenises the new card with the gateway's key, saves it and the
+     * Payment by card: no saved card, "add card" tokenises the new card with the gateway's key, saves it and the
      * screen shows it masked; the purchase sends month and two-digit year and, in analysis, returns to the events list.
      */
     @Test

@@ -64,7 +64,7 @@ class PagamentoEventoTest {
     private fun ultimaInscricao() = ChurchServer.data.getAsJsonArray("inscricoes").last().asJsonObject
 
     /**
-     * J11 from the event screen: the event's methods with a gateway are offered (cash needs none), boleto
+     * Payment from the event screen: the event's methods with a gateway are offered (cash needs none), boleto
      * starts selected; each method shows its taxes in the total; boleto gives the server's link and returns to
      * the events list.
      */
@@ -96,7 +96,7 @@ class PagamentoEventoTest {
         assertEquals(Activity.RESULT_OK, shadowOf(tela).resultCode)
     }
 
-    /** J11's other methods: cash (event's text; a refusal shows the server's message), PIX screen, PicPay polled on resume. */
+    /** The other payment methods: cash (event's text; a refusal shows the server's message), PIX screen, PicPay polled on resume. */
     @Test
     fun cashPixAndPicpay() {
         login(1)

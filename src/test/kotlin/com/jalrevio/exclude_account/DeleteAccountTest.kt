@@ -51,7 +51,7 @@ class DeleteAccountTest {
         activity.findViewById<Button>(R.id.button).performClick()
     }
 
-    /** Job J6: settings, confirmation, password, deletion on the server, logout, RESULT_OK back the chain. */
+    /** Settings, confirmation, password, deletion on the server, logout, RESULT_OK back the chain. */
     @Test
     fun deletingTheAccountLogsOutAndPassesOkBack() {
         val settings = Screens.start<ConfiguracoesActivity>(Intent(app, ConfiguracoesActivity::class.java)).get()

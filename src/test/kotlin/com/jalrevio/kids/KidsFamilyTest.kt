@@ -57,7 +57,7 @@ class KidsFamilyTest {
         Screens.start<T>(Intent().setClassName(app, name)).get()
 
     /**
-     * Job J17: from the main screen's kids item, a user without a family registers it with a camera
+     * From the main screen's kids item, a user without a family registers it with a camera
      * photo, consents and manages it.
      */
     @Test

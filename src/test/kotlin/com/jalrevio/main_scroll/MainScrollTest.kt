@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class MainScrollTest {
 
-    /** Job J3: the stored menu's active items, in their order, with their names. */
+    /** The stored menu's active items, in their order, with their names. */
     @Test
     fun mainScreenListsTheActiveMenuItemsInOrder() {
         fun menu(id: Int, nome: String, ordem: Int, ativo: Boolean) =

@@ -51,7 +51,7 @@ class MinisteriosTest {
     private fun visivel(activity: Activity, id: Int) = activity.findViewById<View>(id).visibility == View.VISIBLE
 
     /**
-     * J7: the main screen's item opens the list with its title; a row per ministry, where a responsible (or
+     * The main screen's item opens the list with its title; a row per ministry, where a responsible (or
      * e-mail, phone) that is "-" or a single space hides its line; a tap opens the ministry.
      */
     @Test
@@ -88,7 +88,7 @@ class MinisteriosTest {
         assertEquals(app.getString(R.string.ministerios_erro), mensagem())
     }
 
-    /** J7: the ministry's texts with working links, its events and projects opening their screens, dial and mail. */
+    /** The ministry's texts with working links, its events and projects opening their screens, dial and mail. */
     @Test
     fun ministryShowsItsEventsProjectsAndContact() {
         val activity = abre<MinisterioActivity>(1)
@@ -140,7 +140,7 @@ class MinisteriosTest {
         assertTrue(texto, texto.endsWith(ChurchServer.url + "/pt-br/53/compartilhamento/evento/1/7"))
     }
 
-    /** J8: the project's texts and a pager of its three images with the indicator. */
+    /** The project's texts and a pager of its three images with the indicator. */
     @Test
     fun socialProjectShowsItsImagesInAPager() {
         val projeto = abre<ProjetoSocialActivity>(1)

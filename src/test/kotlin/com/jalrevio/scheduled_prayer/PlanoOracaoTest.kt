@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 import java.util.GregorianCalendar
 
-/** Job J15: prayer plans kept in Room, with a weekly alarm for each chosen day. */
+/** Prayer plans kept in Room, with a weekly alarm for each chosen day. */
 @RunWith(RobolectricTestRunner::class)
 class PlanoOracaoTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class ConfiguracoesTest {
 
-    /** Job J5: from the main screen, settings shows church and version; switches are kept in Prefs. */
+    /** From the main screen, settings shows church and version; switches are kept in Prefs. */
     @Test
     fun settingsFromTheMainScreenKeepTheNotificationSwitches() {
         val app = RuntimeEnvironment.getApplication()

@@ -37,7 +37,7 @@ class SplashTest {
         return next!!
     }
 
-    /** Job J1: a fresh install runs the church routine, then the welcome screen; the next start goes to the main screen. */
+    /** A fresh install runs the church routine, then the welcome screen; the next start goes to the main screen. */
     @Test
     fun firstStartLoadsTheChurchAndOpensWelcomeThenTheMainScreen() {
         assertEquals(BemVindoActivity::class.java.name, runSplash().component!!.className)

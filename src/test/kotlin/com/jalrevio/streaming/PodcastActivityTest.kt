@@ -80,7 +80,7 @@ class PodcastActivityTest {
         assertTrue(condicao())
     }
 
-    /** Job J12: from the main screen's item: list, play, progress, pause, resume, share with store links, stop on leaving. */
+    /** From the main screen's item: list, play, progress, pause, resume, share with store links, stop on leaving. */
     @Test
     fun listsPlaysPausesResumesSharesAndStops() {
         Prefs.infoIgreja = IgrejaInfo(urlGooglePlay = "https://play.example/ieq", urlAppleStore = "https://apps.example/ieq")

@@ -60,7 +60,7 @@ class VelaActivityTest {
         assertTrue(condicao())
     }
 
-    /** Job J13, from the main screen's item: unlit with the hint, a tap lights it (lighting, then the lit loop), kept on reopening, a tap puts it out. */
+    /** From the main screen's item: unlit with the hint, a tap lights it (lighting, then the lit loop), kept on reopening, a tap puts it out. */
     @Test
     fun tapLightsTheCandleWhichStaysLitUntilTappedAgain() {
         Prefs.velaAcesa = false

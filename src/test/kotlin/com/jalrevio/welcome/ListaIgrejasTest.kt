@@ -31,7 +31,7 @@ class ListaIgrejasTest {
     private fun start(): ListaIgrejasActivity =
         Screens.start<ListaIgrejasActivity>(Intent(app, ListaIgrejasActivity::class.java)).get()
 
-    /** Job J4: the organisation's churches; choosing one makes it the app's and the user's church. */
+    /** The organisation's churches; choosing one makes it the app's and the user's church. */
     @Test
     fun choosingAChurchStoresItAndMovesTheUser() {
         val token = ChurchServer.newToken(1)

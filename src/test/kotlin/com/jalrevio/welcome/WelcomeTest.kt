@@ -30,7 +30,7 @@ class WelcomeTest {
         Prefs.infoIgreja = IgrejaInfo(53, "IEQ Jardins")
     }
 
-    /** Job J2: the terms box is required; ticked, "continue without login" completes the step. */
+    /** The terms box is required; ticked, "continue without login" completes the step. */
     @Test
     fun continueWithoutLoginNeedsTheTermsAccepted() {
         val activity = Screens.start<BemVindoActivity>(Intent(app, BemVindoActivity::class.java)).get()
@@ -48,7 +48,7 @@ class WelcomeTest {
         assertTrue(Prefs.aceitouTermos)
     }
 
-    /** Job J2: logging in from the welcome screen; a wrong password shows the server's message. */
+    /** Logging in from the welcome screen; a wrong password shows the server's message. */
     @Test
     fun loginFromWelcomeStoresTheUserAndClosesTheChain() {
         val welcome = Screens.start<BemVindoActivity>(Intent(app, BemVindoActivity::class.java)).get()

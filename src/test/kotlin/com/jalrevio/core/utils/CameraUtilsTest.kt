@@ -46,7 +46,7 @@ class CameraUtilsTest {
 
     private fun escolher(item: Int) = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item)
 
-    /** Job J18: without permissions both are asked; denied shows the alert, granted opens the camera. */
+    /** Without permissions both are asked; denied shows the alert, granted opens the camera. */
     @Test
     fun missingPermissionsAreAskedThenDeniedOrGranted() {
         val tela = tela()
