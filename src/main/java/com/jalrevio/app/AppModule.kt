@@ -86,5 +86,5 @@ object AppModule {
 
     @Singleton
     @Provides
-    fun provideBuildInfo() = BuildConfigInfo("4.0.0", "com.jalrevio.ieq.jardins")
+    fun provideBuildInfo() = BuildConfigInfo(BuildConfig.VERSION_NAME, BuildConfig.APPLICATION_ID)
 }

@@ -405,7 +405,7 @@ class EventoPagamentoActivity : AnkoLogger, SelcionaParcelasFragment.SelecionaPa
 
                 // Elevation is an API 21 property, so older devices only get the border and icon
                 // change.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     cardCartao.elevation = 0f
                     cardBoleto.elevation = 0f
                     cardDinheiro.elevation = 0f
@@ -452,7 +452,7 @@ class EventoPagamentoActivity : AnkoLogger, SelcionaParcelasFragment.SelecionaPa
                 )
                 icPix.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary))
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     cardCartao.elevation = 0f
                     cardBoleto.elevation = 0f
                     cardPicpay.elevation = 0f
@@ -492,7 +492,7 @@ class EventoPagamentoActivity : AnkoLogger, SelcionaParcelasFragment.SelecionaPa
                 )
                 icDinheiro.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary))
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     cardCartao.elevation = 0f
                     cardBoleto.elevation = 0f
                     cardPicpay.elevation = 0f
@@ -543,7 +543,7 @@ class EventoPagamentoActivity : AnkoLogger, SelcionaParcelasFragment.SelecionaPa
                 )
                 icCartao.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary))
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     cardBoleto.elevation = 0f
                     cardPicpay.elevation = 0f
                     cardDinheiro.elevation = 0f
@@ -589,7 +589,7 @@ class EventoPagamentoActivity : AnkoLogger, SelcionaParcelasFragment.SelecionaPa
                 )
                 icBoleto.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary))
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     cardCartao.elevation = 0f
                     cardPicpay.elevation = 0f
                     cardDinheiro.elevation = 0f

@@ -96,7 +96,7 @@ class MinisterioActivity : BaseActivity() {
                     // ministry and its telefone.
                     telefoneResponsavel.setOnClickListener { _ ->
                         try {
-                            startActivity(Intent("android.intent.action.DIAL", Uri.parse("tel:" + it.telefone)))
+                            startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + it.telefone)))
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

@@ -214,7 +214,7 @@ class NovoPlanoDialog(context: Context, var plano: Plano? = null) : AlertDialog(
         if (diaSemana == 0 && calAlarme.timeInMillis <= hoje.time) diaSemana = 7
 
         // Hoje no horario escolhido mais os dias ate o dia escolhido
-        val proxAlarme: Long = calAlarme.timeInMillis + diaSemana * 24 * 60 * 60 * 1000
+        val proxAlarme: Long = calAlarme.timeInMillis + diaSemana * AlarmManager.INTERVAL_DAY
 
         return proxAlarme
     }

@@ -57,7 +57,7 @@ class SplashActivity : Hilt_SplashActivity() {
 
     private fun setIgrejaIdIfNot360() {
         if (!Prefs.isIgreja360) {
-            Prefs.idIgreja360 = 53
+            Prefs.idIgreja360 = BuildConfig.ID
         }
     }
 
@@ -71,7 +71,7 @@ class SplashActivity : Hilt_SplashActivity() {
             .retriveFileFromDirectory(
                 this,
                 "assets/${Prefs.idIgreja360}",
-                "iconLogoMarcaLogin.png"
+                FilesUtil.LOGO_MARCA_LOGIN_NAME
             )
 
         // When the church has no downloaded logo file, the layout's default logo stays.

@@ -203,7 +203,7 @@ class PodcastActivity : BaseActivity() {
         if (podcast.id == podcastPlaying) { //se sim, ele continua de onde foi pausado
             val intent = Intent(this, StreamingService::class.java)
             // Action 0 resumes the media already loaded in the service from where it was paused.
-            intent.putExtra("Action", 0)
+            intent.putExtra("Action", StreamingService.ACTION_CONTINUAR)
             startService(intent)
         } else { //se não, inicia o novo podcast a partir da última posição salva
             // Before switching tracks the adapter gets the player's current position, which
@@ -230,13 +230,13 @@ class PodcastActivity : BaseActivity() {
         // Stop the ticks first so the bar freezes at the paused position.
         stopCountingProgress()
         val intent = Intent(this, StreamingService::class.java)
-        intent.putExtra("Action", 1)
+        intent.putExtra("Action", StreamingService.ACTION_PAUSAR)
         startService(intent)
     }
 
     private fun stopPlayer() {
         val intent = Intent(this, StreamingService::class.java)
-        intent.putExtra("Action", 3)
+        intent.putExtra("Action", StreamingService.ACTION_PARAR)
         startService(intent)
     }
 
@@ -245,7 +245,7 @@ class PodcastActivity : BaseActivity() {
         // this podcast as playing.
         podcast.audioFile?.let {
             val intent = Intent(this, StreamingService::class.java)
-            intent.putExtra("Action", 4)
+            intent.putExtra("Action", StreamingService.ACTION_TOCAR)
             intent.putExtra("VideoUrl", it)
             intent.putExtra("Position", podcast.ultimaPosicao)
             startService(intent)

@@ -78,7 +78,7 @@ class BemVindoActivity : AppCompatActivity() {
         val logoMarca = FilesUtil().retriveFileFromDirectory(
             this,
             "assets/${Prefs.idIgreja360}",
-            "iconLogoMarcaLogin.png"
+            FilesUtil.LOGO_MARCA_LOGIN_NAME
         )
 
         // The logo is optional; when the file is absent the layout's default image stays.

@@ -31,7 +31,7 @@ import java.util.GregorianCalendar
 @RunWith(RobolectricTestRunner::class)
 class PlanoOracaoTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val semana = 7 * 24 * 60 * 60 * 1000L
+    private val semana = AlarmManager.INTERVAL_DAY * 7
 
     /**
      * AndroidViewModelFactory keeps its first Application in a static, which outlives Robolectric's
@@ -152,7 +152,7 @@ class PlanoOracaoTest {
         val base = GregorianCalendar(hoje.get(Calendar.YEAR), hoje.get(Calendar.MONTH), hoje.get(Calendar.DAY_OF_MONTH), 0, 0).timeInMillis
         val diaHoje = hoje.get(Calendar.DAY_OF_WEEK) - 1
         val id = idsPlanos().single()
-        val esperado = (0..6).associate { dia -> id * 100 + dia to base + ((dia - diaHoje + 6) % 7 + 1) * 24 * 60 * 60 * 1000L }
+        val esperado = (0..6).associate { dia -> id * 100 + dia to base + ((dia - diaHoje + 6) % 7 + 1) * AlarmManager.INTERVAL_DAY }
         assertEquals(esperado, alarmes.associate { shadowOf(it.operation).requestCode to it.triggerAtTime })
     }
 }

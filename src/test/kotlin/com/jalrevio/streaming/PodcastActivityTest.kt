@@ -103,16 +103,16 @@ class PodcastActivityTest {
 
         linhas[0].btnPlay.performClick()
         val tocar = entrega()
-        assertEquals(4, tocar.getIntExtra("Action", -1))
+        assertEquals(StreamingService.ACTION_TOCAR, tocar.getIntExtra("Action", -1))
         assertTrue(tocar.getStringExtra("VideoUrl")!!.endsWith("/media/podcasts/1.wav"))
         assertEquals(0, tocar.getIntExtra("Position", -1))
         tocaAte { linhas[0].progresso.progress > 0 }
 
         linhas(activity)[0].btnPlay.performClick()
-        assertEquals(1, entrega().getIntExtra("Action", -1))
+        assertEquals(StreamingService.ACTION_PAUSAR, entrega().getIntExtra("Action", -1))
         assertFalse(player().playWhenReady)
         linhas(activity)[0].btnPlay.performClick()
-        assertEquals(0, entrega().getIntExtra("Action", -1))
+        assertEquals(StreamingService.ACTION_CONTINUAR, entrega().getIntExtra("Action", -1))
 
         linhas[1].btnCompartilhar.performClick()
         val share = shadowOf(activity).nextStartedActivity
@@ -123,7 +123,7 @@ class PodcastActivityTest {
         )
 
         controller.pause().stop().destroy()
-        assertEquals(3, entrega().getIntExtra("Action", -1))
+        assertEquals(StreamingService.ACTION_PARAR, entrega().getIntExtra("Action", -1))
         assertEquals(Player.STATE_IDLE, player().playbackState)
         assertEquals(1, shadowOf(app).unboundServiceConnections.size)
     }
@@ -152,13 +152,13 @@ class PodcastActivityTest {
         linhas(activity)[1].btnPlay.performClick()
         val posicao = player.currentPosition.toInt()
         val outro = entrega()
-        assertEquals(4, outro.getIntExtra("Action", -1))
+        assertEquals(StreamingService.ACTION_TOCAR, outro.getIntExtra("Action", -1))
         assertTrue(outro.getStringExtra("VideoUrl")!!.endsWith("/media/podcasts/2.wav"))
         assertEquals(0, outro.getIntExtra("Position", -1))
 
         linhas(activity)[0].btnPlay.performClick()
         val volta = entrega()
-        assertEquals(4, volta.getIntExtra("Action", -1))
+        assertEquals(StreamingService.ACTION_TOCAR, volta.getIntExtra("Action", -1))
         assertTrue(volta.getIntExtra("Position", 0) in 1..posicao)
     }
 }

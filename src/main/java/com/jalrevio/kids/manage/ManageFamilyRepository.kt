@@ -31,7 +31,7 @@ class ManageFamilyRepository @Inject constructor(private val apiKIDSService: API
     }
 
     suspend fun updateFamilyName(auth: String, name: String, id: Int) {
-        Log.d("ManageRepository", "ManageRepository: $name")
+        Log.d(TAG, "ManageRepository: $name")
 
         val requestName = name.toRequestBody("multipart/form-data".toMediaTypeOrNull())
 
@@ -59,7 +59,7 @@ class ManageFamilyRepository @Inject constructor(private val apiKIDSService: API
         val requestName = family.name.toRequestBody("multipart/form-data".toMediaTypeOrNull())
 
         try {
-            Log.i("ManageRepository", "requestName: $requestName")
+            Log.i(TAG, "requestName: $requestName")
             apiKIDSService.updateFamily("Bearer $auth", family.id, requestName, requestImagem, "PUT")
         } catch (e: Exception) { Log.e("Family", e.toString()) }
     }
