@@ -3,7 +3,6 @@ package com.jalrevio.app
 import android.app.NotificationChannel
 import android.app.NotificationChannelGroup
 import android.app.NotificationManager
-import android.content.Context
 import android.os.Build
 import com.jalrevio.core.database.local.LocalDB
 import com.jalrevio.core.utils.Prefs
@@ -19,9 +18,8 @@ class IgrejaApplication : Hilt_IgrejaApplication() {
      */
     override fun onCreate() {
         super.onCreate()
-        val thisContext: Context = this
-        Prefs.init(thisContext)
-        LocalDB.init(thisContext)
+        Prefs.init(this)
+        LocalDB.init(this)
         createNotificationChannels()
     }
 

@@ -55,10 +55,9 @@ class BuscaCelulasActivity : BaseActivity() {
 
         val clickListener: (CelulasAdapter.ClickListenerHandler) -> Unit = { clickTipo ->
             if (clickTipo is CelulasAdapter.ClickListenerHandler.ClickCelula) {
-                val celula = clickTipo
                 startActivity<DetalheCelulaActivity>(
-                    "idCelula" to celula.celula.id,
-                    "participante" to celula.celula.id
+                    "idCelula" to clickTipo.celula.id,
+                    "participante" to clickTipo.celula.id
                 )
             } else if (clickTipo is CelulasAdapter.ClickListenerHandler.ClickEstudo) {
                 startActivity<LoginActivity>()

@@ -42,7 +42,7 @@ import org.jetbrains.anko.alert
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.indeterminateProgressDialog
 import org.jetbrains.anko.info
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 
 @AndroidEntryPoint
 class EventoPagamentoActivity : AnkoLogger, SelcionaParcelasFragment.SelecionaParcelasFragmentInterface, Hilt_EventoPagamentoActivity() {
@@ -110,7 +110,7 @@ class EventoPagamentoActivity : AnkoLogger, SelcionaParcelasFragment.SelecionaPa
         // Triggers are collected only while the activity is at least started, so UI callbacks do
         // not run when it is stopped.
         lifecycleScope.launchWhenStarted {
-            viewModel.triggers.collect(InitListenersCollector<Any>(this@EventoPagamentoActivity))
+            viewModel.triggers.collect(InitListenersCollector(this@EventoPagamentoActivity))
         }
     }
 
@@ -278,20 +278,14 @@ class EventoPagamentoActivity : AnkoLogger, SelcionaParcelasFragment.SelecionaPa
     }
 
     private fun navigateToCartoesActivity(idGatewayPagamento: Int) {
-        AnkoInternals.internalStartActivity(
-            this, CartoesActivity::class.java, arrayOf(
-                Pair("eventoBusiness", eventoBusiness),
-                Pair("idGatewayPagamento", idGatewayPagamento)
-            )
+        startActivity<CartoesActivity>(
+            "eventoBusiness" to eventoBusiness,
+            "idGatewayPagamento" to idGatewayPagamento
         )
     }
 
     private fun navigateToCadastroCartaoActivity(idGatewayPagamento: Int) {
-        AnkoInternals.internalStartActivity(
-            this, CadastroCartaoActivity::class.java, arrayOf(
-                Pair("idGatewayPagamento", idGatewayPagamento)
-            )
-        )
+        startActivity<CadastroCartaoActivity>("idGatewayPagamento" to idGatewayPagamento)
     }
 
     internal fun initFormasPagamento() {
@@ -806,11 +800,9 @@ class EventoPagamentoActivity : AnkoLogger, SelcionaParcelasFragment.SelecionaPa
     }
 
     internal fun navigateToConfirmacaoActivity(ingressos: List<Ingresso>) {
-        AnkoInternals.internalStartActivity(
-            this, EventoConfirmacaoActivity::class.java, arrayOf(
-                Pair("ingressos", ingressos),
-                Pair("evento", eventoBusiness.evento)
-            )
+        startActivity<EventoConfirmacaoActivity>(
+            "ingressos" to ingressos,
+            "evento" to eventoBusiness.evento
         )
     }
 

@@ -5,9 +5,9 @@ import com.jalrevio.core.utils.displayAlertDialog
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * T is never used; every response is routed to the matching activity callback.
+ * Every response is routed to the matching activity callback.
  */
-class InitListenersCollector<T> (private val activity: EventoPagamentoActivity) :
+class InitListenersCollector(private val activity: EventoPagamentoActivity) :
     FlowCollector<EventoPagamentoViewModel.EventoPagamentoResponse> {
 
     override suspend fun emit(value: EventoPagamentoViewModel.EventoPagamentoResponse) {

@@ -26,8 +26,6 @@ class PixEmAnaliseResult(
             intent.putExtra("validade", validade)
             intent.putExtra("chavePix", chavePix)
             activity.startActivityForResult(intent, activity.REQUEST_CODE_PIX_RESULT)
-            // Fails if dialogPix was never initialized
-            activity.dialogPix
         } else
             activity.alert(msg ?: activity.getString(R.string.evento_dinheiro_pagamento_fail), init = PixEmAnaliseAlert).show()
     }

@@ -59,10 +59,9 @@ class ConfirmarExclusaoActivity : AppCompatActivity() {
         val parts = getString(R.string.exclusao_historico_dados).split("|")
         val builder = SpannableStringBuilder()
         parts.forEach { builder.append(it) }
-        var index = parts[0].length
         builder.setSpan(
             StyleSpan(Typeface.BOLD),
-            index,
+            parts[0].length,
             builder.length,
             0
         )

@@ -55,10 +55,9 @@ class ContaExcluidaActivity:AppCompatActivity() {
         val parts = getString(R.string.exclusao_funcionalidades).split("|")
         val builder = SpannableStringBuilder()
         parts.forEach { builder.append(it) }
-        var index = parts[0].length
         builder.setSpan(
             StyleSpan(Typeface.BOLD),
-            index,
+            parts[0].length,
             builder.length,
             0
         )

@@ -158,10 +158,9 @@ class NovoPlanoDialog(context: Context, var plano: Plano? = null) : AlertDialog(
             // Request code is plano id times 100 plus the weekday index (0-6), so each plano/day
             // pair gets its own PendingIntent; id 3 and Tuesday (2) give 302. Cancelling must
             // rebuild this same number.
-            val idRequest = (id.toInt() * 100) + d
             //Identificador: identificador do plano 0-n * 100 + dia 0-6
             // adiciona pendingIntent nova
-            val requestCode = idRequest
+            val requestCode = (id.toInt() * 100) + d
 
             val primAlarme = primeiroAlarme(d, horario, minuto)
 
@@ -214,9 +213,7 @@ class NovoPlanoDialog(context: Context, var plano: Plano? = null) : AlertDialog(
         if (diaSemana == 0 && calAlarme.timeInMillis <= hoje.time) diaSemana = 7
 
         // Hoje no horario escolhido mais os dias ate o dia escolhido
-        val proxAlarme: Long = calAlarme.timeInMillis + diaSemana * AlarmManager.INTERVAL_DAY
-
-        return proxAlarme
+        return calAlarme.timeInMillis + diaSemana * AlarmManager.INTERVAL_DAY
     }
 
     private fun cancelAlarmsPlano(plano: Plano) {

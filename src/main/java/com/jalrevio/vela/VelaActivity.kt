@@ -13,7 +13,7 @@ class VelaActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_vela)
-        initDarkToolbar(toolbar, "${getString(R.string.vela_titulo)}")
+        initDarkToolbar(toolbar, getString(R.string.vela_titulo))
         initVela()
     }
 

@@ -20,10 +20,9 @@ class ListaIgrejasEventsCollector(private val activity: ListaIgrejasActivity) : 
                 val errorMsg = activity.getString(R.string.text_search_churchs_from_org_error)
                 // Retry loading the organization's churches from the error dialog
                 activity.displayErrorDialog(errorMsg) {
-                    val vm = activity.viewModel
                     // Runs only when the user picks retry in the dialog, reloading the
                     // organization's churches again.
-                    vm.getIgrejasFromOrganizacao()
+                    activity.viewModel.getIgrejasFromOrganizacao()
                 }
             }
             is ListaIgrejasViewModel.ListaIgrejaEvents.RequestIgrejaDataError -> {

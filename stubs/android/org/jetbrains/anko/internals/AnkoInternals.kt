@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Parcelable
 import java.io.Serializable
 
-/** Helpers behind the reified intent functions in org.jetbrains.anko, also called directly by the app. */
+/** Helpers behind the reified intent functions in org.jetbrains.anko. */
 object AnkoInternals {
 
     fun createIntent(ctx: Context, clazz: Class<*>, params: Array<out Pair<String, Any?>>): Intent =

@@ -36,8 +36,7 @@ class FilesUtil {
     fun retriveFileFromDirectory(context: Context, directoryName: String, fileName: String): File {
 
         // Nothing is created or checked here, so the returned file may not exist.
-        val fileDir = File(context.filesDir.path + "/" + directoryName, fileName)
-        return fileDir
+        return File(context.filesDir.path + "/" + directoryName, fileName)
     }
 
     fun writeResponseBodyToDisk(body: ResponseBody, file: File): Boolean {

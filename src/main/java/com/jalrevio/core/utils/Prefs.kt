@@ -129,8 +129,7 @@ object Prefs {
         }
         @SuppressLint("CommitPrefEdits")
         set(value) {
-            @SuppressLint("CommitPrefEdits") val edit = prefs.edit()
-            edit.putBoolean(KEY_TERMOS.toString(), value).apply()
+            prefs.edit().putBoolean(KEY_TERMOS.toString(), value).apply()
         }
 
     var notSeenReunionAnimation: Boolean

@@ -74,7 +74,6 @@ internal class ManageFamilyActivity : Hilt_ManageFamilyActivity() {
             // Any text change, including the setText call made when the family loads, makes the
             // name field non-clickable again.
             override fun afterTextChanged(s: Editable?) {
-                val recurso: String = binding.etFamilyName.text.toString()
                 binding.etFamilyName.isClickable = false
             }
         })

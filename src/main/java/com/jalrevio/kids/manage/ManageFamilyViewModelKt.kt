@@ -1,1 +1,0 @@
-package com.jalrevio.kids.manage
