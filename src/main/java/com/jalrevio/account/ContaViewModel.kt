@@ -10,5 +10,5 @@ import javax.inject.Inject
  */
 class ContaViewModel @Inject constructor(
     val userRepository: UserRepository,
-    val igrejasDadosRepository: EventosRepository
+    val eventosRepository: EventosRepository
 ) : ViewModel()

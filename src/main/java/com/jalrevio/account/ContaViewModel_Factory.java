@@ -14,24 +14,24 @@ import javax.inject.Provider;
 public final class ContaViewModel_Factory implements Factory<ContaViewModel> {
   private final Provider<UserRepository> userRepositoryProvider;
 
-  private final Provider<EventosRepository> igrejasDadosRepositoryProvider;
+  private final Provider<EventosRepository> eventosRepositoryProvider;
 
   public ContaViewModel_Factory(Provider<UserRepository> userRepositoryProvider,
-      Provider<EventosRepository> igrejasDadosRepositoryProvider) {
+      Provider<EventosRepository> eventosRepositoryProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
-    this.igrejasDadosRepositoryProvider = igrejasDadosRepositoryProvider;
+    this.eventosRepositoryProvider = eventosRepositoryProvider;
   }
 
   @Override
   public ContaViewModel get() {
     // Both providers are resolved on every call, so any scoping of the repositories is decided by
     // their own bindings, not here.
-    return newInstance(userRepositoryProvider.get(), igrejasDadosRepositoryProvider.get());
+    return newInstance(userRepositoryProvider.get(), eventosRepositoryProvider.get());
   }
 
   public static ContaViewModel_Factory create(Provider<UserRepository> userRepositoryProvider,
-      Provider<EventosRepository> igrejasDadosRepositoryProvider) {
-    return new ContaViewModel_Factory(userRepositoryProvider, igrejasDadosRepositoryProvider);
+      Provider<EventosRepository> eventosRepositoryProvider) {
+    return new ContaViewModel_Factory(userRepositoryProvider, eventosRepositoryProvider);
   }
 
   /**
@@ -39,7 +39,7 @@ public final class ContaViewModel_Factory implements Factory<ContaViewModel> {
    * providers.
    */
   public static ContaViewModel newInstance(UserRepository userRepository,
-      EventosRepository igrejasDadosRepository) {
-    return new ContaViewModel(userRepository, igrejasDadosRepository);
+      EventosRepository eventosRepository) {
+    return new ContaViewModel(userRepository, eventosRepository);
   }
 }

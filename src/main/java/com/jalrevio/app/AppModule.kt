@@ -44,8 +44,8 @@ object AppModule {
         }
         // The logging interceptor is added first, so it logs the request before the
         // Accept-Language header is set.
-        val okHttpClient = OkHttpClient.Builder()
-        okHttpClient.addInterceptor(interceptor)
+        val okHttpClientBuilder = OkHttpClient.Builder()
+        okHttpClientBuilder.addInterceptor(interceptor)
             .addInterceptor(interceptAcceptLanguage)
 
         // Lenient parsing accepts slightly malformed JSON from the server instead of failing the
@@ -60,7 +60,7 @@ object AppModule {
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .baseUrl(Constants.DOMAIN_URL)
-            .client(okHttpClient.build())
+            .client(okHttpClientBuilder.build())
             .build()
     }
 

@@ -257,9 +257,9 @@ class EventoPagamentoActivity : AnkoLogger, SelcionaParcelasFragment.SelecionaPa
             nomeCartao.text = eventoBusiness.cartaoEscolhido?.nome
             // The non-null assertion holds because the filtered list is non-empty, so the first
             // card always exists. Only the last four characters of the card value are shown.
-            val servicoPraExibir = "••• ••• ••• " + eventoBusiness.cartaoEscolhido!!.cartao.takeLast(4)
+            val cartaoPraExibir = "••• ••• ••• " + eventoBusiness.cartaoEscolhido!!.cartao.takeLast(4)
             numeroCartao.visibility = View.VISIBLE
-            numeroCartao.text = servicoPraExibir
+            numeroCartao.text = cartaoPraExibir
             btnTrocar.setText(R.string.string_trocar)
             btnTrocar.setOnClickListener {
                 navigateToCartoesActivity(idGatewayPagamento)

@@ -57,10 +57,10 @@ class DeleteAccountViewModel @Inject constructor(
                 // sent.
                 val email = Prefs.user?.email ?: ""
                 val loginResponse = usuarioRepository.login360(email, senha)
-                val tokenBearer = loginResponse.token
+                val token = loginResponse.token
                 val id = Prefs.user?.id ?: 0
                 val idIgreja = Prefs.idIgreja360
-                val userResponse = usuarioRepository.deleteUsuario(tokenBearer, id, idIgreja)
+                val userResponse = usuarioRepository.deleteUsuario(token, id, idIgreja)
                 if (userResponse.isSuccessful) {
                     triggers.send(DeleteAccounteResponse.DeleteAccountSuccess)
                 } else {

@@ -26,7 +26,7 @@ fun showNotification(context: Context,
         title.orEmpty(), message.orEmpty(),R.layout.notification_simple_expanded_layout, context
     )
 
-    val eventPendingIntent = setPendingIntent(context, intent, getNotificationIdFromType(type))
+    val pendingIntent = createPendingIntent(context, intent, getNotificationIdFromType(type))
 
 
     // The channel id must match a channel already registered on Android 8 and later, or the
@@ -37,7 +37,7 @@ fun showNotification(context: Context,
         .setPriority(NotificationCompat.PRIORITY_HIGH)
         .setCustomBigContentView(notificationLayoutExpanded)
         .setCustomContentView(notificationLayout)
-        .setContentIntent(eventPendingIntent)
+        .setContentIntent(pendingIntent)
         .setContentText(message)
         .setContentTitle(title)
         .setAutoCancel(true)
@@ -53,7 +53,7 @@ fun showNotification(context: Context,
  * The request code is the type's notification id, so each type keeps its own PendingIntent; with
  * FLAG_UPDATE_CURRENT a new notification of a type replaces the extras of that type's intent only.
  */
-private fun setPendingIntent(context: Context, intent: Intent, requestCode: Int) = PendingIntent.getActivity(
+private fun createPendingIntent(context: Context, intent: Intent, requestCode: Int) = PendingIntent.getActivity(
     context,
     requestCode,
     intent,

@@ -33,9 +33,9 @@ class MinisterioActivity : BaseActivity() {
             toolbar, getString(R.string.ministerio_titulo)
         )
 
-        // The ministry id is read from Prefs.onCLickID, not from the intent, so the caller must
+        // The ministry id is read from Prefs.onClickID, not from the intent, so the caller must
         // store it there before starting this screen.
-        initMinisterio(Prefs.onCLickID)
+        initMinisterio(Prefs.onClickID)
     }
 
     private fun initMinisterio(ministerioID: Int) {
@@ -76,7 +76,7 @@ class MinisterioActivity : BaseActivity() {
                         this,
                         projetosSociais
                     ) { projetoSocial ->
-                        Prefs.onCLickID = projetoSocial.id
+                        Prefs.onClickID = projetoSocial.id
                         startActivity<ProjetoSocialActivity>()
                     }
                 } else {
@@ -128,9 +128,9 @@ class MinisterioActivity : BaseActivity() {
             val sendIntent: Intent = Intent().apply {
                 action = Intent.ACTION_SEND
                 // With event id 42 and user id 7 this ends in ".../compartilhamento/evento/42/7".
-                val botaoMinisterios =  Constants.DOMAIN_URL + "/" + getString(R.string.site_lang) + "/" + Prefs.idIgreja360 + "/compartilhamento/evento/"+it.id+"/"+user.id
+                val linkEvento =  Constants.DOMAIN_URL + "/" + getString(R.string.site_lang) + "/" + Prefs.idIgreja360 + "/compartilhamento/evento/"+it.id+"/"+user.id
                 putExtra(Intent.EXTRA_TEXT, getString(R.string.evento_compartilhar_link,it.nome,
-                    getString(R.string.app_name), botaoMinisterios))
+                    getString(R.string.app_name), linkEvento))
                 type = "text/plain"
             }
 

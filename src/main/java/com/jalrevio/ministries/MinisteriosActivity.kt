@@ -48,7 +48,7 @@ class MinisteriosActivity : BaseActivity() {
                     recycler.adapter = MinisteriosAdapter(this, ministerios) {
                         // The tapped item's value is handed over through Prefs rather than intent
                         // extras before MinisterioActivity starts.
-                        Prefs.onCLickID = it
+                        Prefs.onClickID = it
                         startActivity<MinisterioActivity>()
                     }
                 }

@@ -84,7 +84,7 @@ class NovoPlanoDialog(context: Context, var plano: Plano? = null) : AlertDialog(
         findViewById<TimePicker>(R.id.timePicker)!!.setIs24HourView(timePickerFormat())
         // horario only changes through this listener, so editing a plano without touching the
         // picker leaves it empty and the save is refused. Minutes are padded, e.g. 7:05.
-        findViewById<TimePicker>(R.id.timePicker)!!.setOnTimeChangedListener { _, p1, p2 -> horario = "$p1:${p2.toString().padStart(2, '0')}" }
+        findViewById<TimePicker>(R.id.timePicker)!!.setOnTimeChangedListener { _, hora, minuto -> horario = "$hora:${minuto.toString().padStart(2, '0')}" }
         val plano = this.plano
         if (plano != null) {
             plano.horario.let {
@@ -147,7 +147,7 @@ class NovoPlanoDialog(context: Context, var plano: Plano? = null) : AlertDialog(
     }
 
     private fun criarServicoNotificacao(p: Plano, id: Long) {
-        val horario: Int = p.horario.split(":")[0].toInt()
+        val hora: Int = p.horario.split(":")[0].toInt()
         val minuto: Int = p.horario.split(":")[1].toInt()
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
@@ -162,7 +162,7 @@ class NovoPlanoDialog(context: Context, var plano: Plano? = null) : AlertDialog(
             // adiciona pendingIntent nova
             val requestCode = (id.toInt() * 100) + d
 
-            val primAlarme = primeiroAlarme(d, horario, minuto)
+            val primAlarme = primeiroAlarme(d, hora, minuto)
 
             val intent = Intent(context, AlarmPlanoReceiver::class.java)
             // These are PendingIntent flags set as Intent flags; the flags that apply are the ones
@@ -199,21 +199,21 @@ class NovoPlanoDialog(context: Context, var plano: Plano? = null) : AlertDialog(
 
         // Weekday indexes follow the order of listDias, Sunday = 0. If today is Friday (5) and
         // Tuesday (2) is chosen, the difference is -3 and becomes 4 days ahead.
-        var diaSemana =  diaEscolhido - hoje.diaDaSemana
+        var diasAteAlarme =  diaEscolhido - hoje.diaDaSemana
         var calAlarme: Calendar
 
         // Both branches build today's date at the chosen time. When the chosen day is today and
         // that time has passed, the first alarm is a week later.
-        if (diaSemana >= 0) {
+        if (diasAteAlarme >= 0) {
             calAlarme = GregorianCalendar(hoje.ano, hoje.mes, hoje.diaDoMes, hora, minuto)
         } else {
             calAlarme = GregorianCalendar(hoje.ano, hoje.mes, hoje.diaDoMes, hora, minuto)
-            diaSemana = 7 + diaSemana
+            diasAteAlarme = 7 + diasAteAlarme
         }
-        if (diaSemana == 0 && calAlarme.timeInMillis <= hoje.time) diaSemana = 7
+        if (diasAteAlarme == 0 && calAlarme.timeInMillis <= hoje.time) diasAteAlarme = 7
 
         // Hoje no horario escolhido mais os dias ate o dia escolhido
-        return calAlarme.timeInMillis + diaSemana * AlarmManager.INTERVAL_DAY
+        return calAlarme.timeInMillis + diasAteAlarme * AlarmManager.INTERVAL_DAY
     }
 
     private fun cancelAlarmsPlano(plano: Plano) {

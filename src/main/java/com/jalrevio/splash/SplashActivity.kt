@@ -68,7 +68,7 @@ class SplashActivity : Hilt_SplashActivity() {
 
     private fun setLogo() {
         val file = FilesUtil()
-            .retriveFileFromDirectory(
+            .retrieveFileFromDirectory(
                 this,
                 "assets/${Prefs.idIgreja360}",
                 FilesUtil.LOGO_MARCA_LOGIN_NAME

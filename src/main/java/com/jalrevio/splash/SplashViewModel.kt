@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class SplashViewModel @Inject constructor(
-    private val listaIgrejasRepository: SplashRepository,
+    private val splashRepository: SplashRepository,
     private val eventosRepository: EventosRepository
 ) : ViewModel() {
 
@@ -53,10 +53,10 @@ class SplashViewModel @Inject constructor(
         val idIgreja = Prefs.idIgreja360
         viewModelScope.launch {
             try {
-                Prefs.infoIgreja = listaIgrejasRepository.getInfoIgreja(idIgreja)
+                Prefs.infoIgreja = splashRepository.getInfoIgreja(idIgreja)
                 eventosRepository.atualizaMetodosDePagamento(eventosRepository.getMetodosPagamento(idIgreja))
-                listaIgrejasRepository.atualizaMenu(idIgreja)
-                listaIgrejasRepository.atualizaAssets(context.applicationContext, idIgreja)
+                splashRepository.atualizaMenu(idIgreja)
+                splashRepository.atualizaAssets(context.applicationContext, idIgreja)
             } catch (e: Exception) {
                 Log.w("SplashViewModel", "rotina da igreja", e)
             } finally {

@@ -11,37 +11,37 @@ import javax.inject.Provider;
  * constructor each time, so every call returns a new view model.
  */
 public final class SplashViewModel_Factory implements Factory<SplashViewModel> {
-  private final Provider<SplashRepository> listaIgrejasRepositoryProvider;
+  private final Provider<SplashRepository> splashRepositoryProvider;
 
   private final Provider<EventosRepository> eventosRepositoryProvider;
 
   public SplashViewModel_Factory(
-      Provider<SplashRepository> listaIgrejasRepositoryProvider,
+      Provider<SplashRepository> splashRepositoryProvider,
       Provider<EventosRepository> eventosRepositoryProvider) {
-    this.listaIgrejasRepositoryProvider = listaIgrejasRepositoryProvider;
+    this.splashRepositoryProvider = splashRepositoryProvider;
     this.eventosRepositoryProvider = eventosRepositoryProvider;
   }
 
   @Override
   public SplashViewModel get() {
-    return newInstance(listaIgrejasRepositoryProvider.get(), eventosRepositoryProvider.get());
+    return newInstance(splashRepositoryProvider.get(), eventosRepositoryProvider.get());
   }
 
   /**
    * Only wraps the providers and resolves no dependency yet. That happens lazily in get().
    */
   public static SplashViewModel_Factory create(
-      Provider<SplashRepository> listaIgrejasRepositoryProvider,
+      Provider<SplashRepository> splashRepositoryProvider,
       Provider<EventosRepository> eventosRepositoryProvider) {
-    return new SplashViewModel_Factory(listaIgrejasRepositoryProvider, eventosRepositoryProvider);
+    return new SplashViewModel_Factory(splashRepositoryProvider, eventosRepositoryProvider);
   }
 
   /**
    * Lets a caller build the view model from instances it already has, without going through
    * providers.
    */
-  public static SplashViewModel newInstance(SplashRepository listaIgrejasRepository,
+  public static SplashViewModel newInstance(SplashRepository splashRepository,
       EventosRepository eventosRepository) {
-    return new SplashViewModel(listaIgrejasRepository, eventosRepository);
+    return new SplashViewModel(splashRepository, eventosRepository);
   }
 }

@@ -42,20 +42,20 @@ class PodcastActivity : BaseActivity() {
     private val sharePodcast = { podcast: Podcast ->
         val shareIntent = Intent()
         shareIntent.action = Intent.ACTION_SEND
-        var urls = getString(
+        var shareText = getString(
             R.string.podcast_compartilhar,
             podcast.title, getString(R.string.app_name)
         )
         Prefs.infoIgreja?.let {
             // Store links are appended only when set, so the text may carry neither.
             if(!it.urlGooglePlay.isNullOrEmpty()) {
-                urls += "\nAndroid: ${it.urlGooglePlay}"
+                shareText += "\nAndroid: ${it.urlGooglePlay}"
             }
             if(!it.urlAppleStore.isNullOrEmpty()) {
-                urls += "\niOS: ${it.urlAppleStore}"
+                shareText += "\niOS: ${it.urlAppleStore}"
             }
         }
-        shareIntent.putExtra(Intent.EXTRA_TEXT, urls)
+        shareIntent.putExtra(Intent.EXTRA_TEXT, shareText)
         shareIntent.type =  "text/plain"
         startActivity(shareIntent)
     }
@@ -72,7 +72,7 @@ class PodcastActivity : BaseActivity() {
     /**
      * Filters the loaded list by text; does nothing until the adapter exists.
      */
-    private fun initPodcast(filter: String) {
+    private fun filtrarPodcasts(filter: String) {
         adapter?.filtrar(filter)
     }
 
@@ -137,13 +137,13 @@ class PodcastActivity : BaseActivity() {
         (menu.findItem(R.id.search).actionView as SearchView).setOnQueryTextListener(
             object : SearchView.OnQueryTextListener {
                 override fun onQueryTextChange(newText: String): Boolean {
-                    initPodcast(newText)
+                    filtrarPodcasts(newText)
                     // Returning false keeps the SearchView's default handling for each event.
                     return false
                 }
 
                 override fun onQueryTextSubmit(query: String): Boolean {
-                    initPodcast(query)
+                    filtrarPodcasts(query)
                     return false
                 }
 

@@ -75,7 +75,7 @@ class BemVindoActivity : AppCompatActivity() {
     }
 
     private fun setLogo() {
-        val logoMarca = FilesUtil().retriveFileFromDirectory(
+        val logoMarca = FilesUtil().retrieveFileFromDirectory(
             this,
             "assets/${Prefs.idIgreja360}",
             FilesUtil.LOGO_MARCA_LOGIN_NAME
@@ -99,19 +99,19 @@ class BemVindoActivity : AppCompatActivity() {
         // Offsets are cumulative part lengths, e.g. parts of length 10, 6, 5, 5 give policy 10..16
         // and terms 21..26.
         val arrayPartesDoTexto = string.split("|")
-        val indiceIncioPolitica = arrayPartesDoTexto[0].length
-        val indiceFinalPolitica = indiceIncioPolitica + arrayPartesDoTexto[1].length
+        val indiceInicioPolitica = arrayPartesDoTexto[0].length
+        val indiceFinalPolitica = indiceInicioPolitica + arrayPartesDoTexto[1].length
         // The terms link starts after the third part, so the plain text between the two links is
         // skipped here.
-        val indiceIncioTermos = indiceFinalPolitica + arrayPartesDoTexto[2].length
-        val indiceFinalTermos = indiceIncioTermos + arrayPartesDoTexto[3].length
+        val indiceInicioTermos = indiceFinalPolitica + arrayPartesDoTexto[2].length
+        val indiceFinalTermos = indiceInicioTermos + arrayPartesDoTexto[3].length
 
 
         return configuraSpannable(
             arrayPartesDoTexto,
-            indiceIncioPolitica,
+            indiceInicioPolitica,
             indiceFinalPolitica,
-            indiceIncioTermos,
+            indiceInicioTermos,
             indiceFinalTermos
         )
     }
@@ -119,9 +119,9 @@ class BemVindoActivity : AppCompatActivity() {
     // Configura spannable com os links
     private fun configuraSpannable(
         arrayPartesDoTexto: List<String>,
-        indiceIncioPolitica: Int,
+        indiceInicioPolitica: Int,
         indiceFinalPolitica: Int,
-        indiceIncioTermos: Int,
+        indiceInicioTermos: Int,
         indiceFinalTermos: Int
     ): SpannableStringBuilder {
         val corIgreja = ContextCompat.getColor(this, R.color.colorPrimary)
@@ -134,8 +134,8 @@ class BemVindoActivity : AppCompatActivity() {
         val politicaClickListener = politicaClickListener(corIgreja)
         val termosClickListener = termosClickListener(corIgreja)
 
-        spannable.setSpan(politicaClickListener, indiceIncioPolitica, indiceFinalPolitica, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannable.setSpan(termosClickListener, indiceIncioTermos, indiceFinalTermos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(politicaClickListener, indiceInicioPolitica, indiceFinalPolitica, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(termosClickListener, indiceInicioTermos, indiceFinalTermos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         return spannable
     }

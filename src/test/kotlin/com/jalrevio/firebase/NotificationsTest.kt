@@ -39,10 +39,10 @@ class NotificationsTest {
         val postadas = shadowOf(manager).allNotifications
         assertEquals(NotificationTypes.values().size, postadas.size)
         NotificationTypes.values().forEach { tipo ->
-            val n = shadowOf(manager).getNotification(getNotificationIdFromType(tipo))
-            assertEquals(tipo.name, n.extras.getString("android.title"))
-            assertEquals(tipo.name, shadowOf(n.contentIntent).savedIntent.getStringExtra("tipo"))
-            assertNotNull(tipo.name, manager.getNotificationChannel(n.channelId))
+            val notificacao = shadowOf(manager).getNotification(getNotificationIdFromType(tipo))
+            assertEquals(tipo.name, notificacao.extras.getString("android.title"))
+            assertEquals(tipo.name, shadowOf(notificacao.contentIntent).savedIntent.getStringExtra("tipo"))
+            assertNotNull(tipo.name, manager.getNotificationChannel(notificacao.channelId))
         }
     }
 }

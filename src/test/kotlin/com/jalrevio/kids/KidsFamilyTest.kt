@@ -45,7 +45,7 @@ class KidsFamilyTest {
     private val families get() = ChurchServer.data.getAsJsonArray("families").map { it.asJsonObject }
 
     @Before
-    fun login() {
+    fun setUp() {
         ChurchServer.start()
         Prefs.idIgreja360 = 53
         // FileProvider keeps each authority's roots for the whole process; Robolectric gives every test

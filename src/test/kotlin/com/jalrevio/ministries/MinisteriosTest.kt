@@ -38,9 +38,9 @@ class MinisteriosTest {
         Prefs.idIgreja360 = 53
     }
 
-    /** Starts the screen with Prefs.onCLickID = id, as the screen before it does, and waits for the server's answer. */
+    /** Starts the screen with Prefs.onClickID = id, as the screen before it does, and waits for the server's answer. */
     private inline fun <reified A : Activity> abre(id: Int): A {
-        Prefs.onCLickID = id
+        Prefs.onClickID = id
         val activity = Screens.start<A>(Intent(app, A::class.java)).get()
         assertTrue(Screens.idleUntil {
             visivel(activity, R.id.msgFail) || activity.findViewById<TextView>(R.id.titulo).text.isNotEmpty()
@@ -70,7 +70,7 @@ class MinisteriosTest {
         assertEquals(listOf("Louvor", "louvor@example.org"), Screens.texts(recycler.getChildAt(1)))
         assertEquals(listOf("Intercessão", "(11) 4000-1003"), Screens.texts(recycler.getChildAt(2)))
         recycler.getChildAt(1).performClick()
-        assertEquals(2, Prefs.onCLickID)
+        assertEquals(2, Prefs.onClickID)
         assertEquals(MinisterioActivity::class.java.name, Screens.next(activity)!!.component!!.className)
     }
 
@@ -107,7 +107,7 @@ class MinisteriosTest {
         val projetos = activity.findViewById<RecyclerView>(R.id.recyclerProjetos)
         assertEquals(listOf("Sopão Solidário", "Reforço Escolar"), Screens.texts(projetos))
         projetos.getChildAt(0).performClick()
-        assertEquals(1, Prefs.onCLickID)
+        assertEquals(1, Prefs.onClickID)
         assertEquals(ProjetoSocialActivity::class.java.name, Screens.next(activity)!!.component!!.className)
 
         activity.findViewById<View>(R.id.telefoneResponsavel).performClick()

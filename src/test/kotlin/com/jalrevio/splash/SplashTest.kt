@@ -46,7 +46,7 @@ class SplashTest {
         assertEquals("IEQ Jardins", Prefs.infoIgreja?.nome)
         assertEquals(7, runBlocking { LocalDB.igrejaDatabase.menuDao().getMenu() }.size)
         assertEquals(3, runBlocking { LocalDB.igrejaDatabase.igrejaDao().getMetodosPagamentoDisponiveis360() }.size)
-        assertTrue(FilesUtil().retriveFileFromDirectory(app, "assets/53", FilesUtil.LOGO_MARCA_LOGIN_NAME).exists())
+        assertTrue(FilesUtil().retrieveFileFromDirectory(app, "assets/53", FilesUtil.LOGO_MARCA_LOGIN_NAME).exists())
         assertEquals("jardins-1", Prefs.getIgrejaAssetsHashVersion("53"))
 
         Prefs.aceitouTermos = true

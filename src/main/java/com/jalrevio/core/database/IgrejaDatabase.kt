@@ -16,6 +16,6 @@ abstract class IgrejaDatabase : RoomDatabase() {
     abstract fun menuDao(): MenuDao
     abstract fun notificacoesDao(): NotificacoesDao
     abstract fun igrejaDao(): IgrejaDao
-    abstract fun cartoesDaO(): CartoesDao
+    abstract fun cartoesDao(): CartoesDao
     abstract fun sermonDao(): SermonDao
 }

@@ -382,7 +382,7 @@ public final class IgrejaDatabase_Impl extends IgrejaDatabase {
   }
 
   @Override
-  public CartoesDao cartoesDaO() {
+  public CartoesDao cartoesDao() {
     if (_cartoesDao != null) {
       return _cartoesDao;
     } else {

@@ -154,7 +154,7 @@ class CameraUtils(val activity: AppCompatActivity, val authorityFileProvider: St
             val imageStream = activity.contentResolver.openInputStream(imageUri)
 
             // A null stream from the resolver throws here and is caught below.
-            val inputFile: File = imageStream!!.generatTempfile()
+            val inputFile: File = imageStream!!.generateTempFile()
 
             ImageRotator.prepareAndStoreImageFile(
                 inputFile,
@@ -168,7 +168,7 @@ class CameraUtils(val activity: AppCompatActivity, val authorityFileProvider: St
     }
 
     @Throws(IOException::class)
-    private fun InputStream.generatTempfile(): File =
+    private fun InputStream.generateTempFile(): File =
         this.use { input ->
             File(activity.cacheDir, "cacheFileAppeal.srl").apply {
                 outputStream().use { output ->

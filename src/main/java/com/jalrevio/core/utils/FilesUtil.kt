@@ -33,7 +33,7 @@ class FilesUtil {
         return File(directory, fileName)
     }
 
-    fun retriveFileFromDirectory(context: Context, directoryName: String, fileName: String): File {
+    fun retrieveFileFromDirectory(context: Context, directoryName: String, fileName: String): File {
 
         // Nothing is created or checked here, so the returned file may not exist.
         return File(context.filesDir.path + "/" + directoryName, fileName)

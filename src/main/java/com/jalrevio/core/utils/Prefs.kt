@@ -172,7 +172,7 @@ object Prefs {
         }
 
     //armazena ID do click
-    var onCLickID: Int
+    var onClickID: Int
         get() {
             // 0 is the value when nothing has been stored, so a stored 0 cannot be told apart from
             // no value.
@@ -435,7 +435,7 @@ object Prefs {
 
 
     //response to request notification permission
-    var awnseredNotificationPermission: Boolean
+    var answeredNotificationPermission: Boolean
         get() = prefs.getBoolean(KEY_NOTIFICACOES, false)
         set(value) {
             // Records that the permission prompt was answered, whatever the answer was. It

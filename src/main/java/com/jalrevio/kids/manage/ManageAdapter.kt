@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalrevio.core.common.Kid
 import com.jalrevio.kids.R
 
-class ManageAdapter(val context: Context, val pessoa: List<Kid>, private val clickListener: (Kid) -> Unit) : RecyclerView.Adapter<ManageAdapter.RecyclerViewHolder>() {
+class ManageAdapter(val context: Context, val pessoas: List<Kid>, private val clickListener: (Kid) -> Unit) : RecyclerView.Adapter<ManageAdapter.RecyclerViewHolder>() {
     /**
      * Inflates with the adapter's context, not the parent's, and does not attach, as RecyclerView
      * requires.
@@ -22,11 +22,11 @@ class ManageAdapter(val context: Context, val pessoa: List<Kid>, private val cli
     }
 
     override fun getItemCount(): Int {
-        return pessoa.size
+        return pessoas.size
     }
 
     override fun onBindViewHolder(holder: RecyclerViewHolder, position: Int) {
-        val itemPessoa = pessoa[position]
+        val itemPessoa = pessoas[position]
         // A new listener is set on every bind so a recycled row reports the kid now bound to it.
         holder.itemView.setOnClickListener {
             clickListener(itemPessoa)

@@ -209,10 +209,10 @@ internal class ManageFamilyActivity : Hilt_ManageFamilyActivity() {
      * Any exception raised while starting the image load is printed and ignored, so the previous
      * photo stays in place.
      */
-    private fun updatePhoto(photoFile: Imagem) {
+    private fun updatePhoto(imagem: Imagem) {
         try {
             Glide.with(this)
-                .load(photoFile.url)
+                .load(imagem.url)
                 .apply(RequestOptions.centerCropTransform())
                 .into(binding.ivFamilyPhoto)
         } catch (e: Exception) {

@@ -16,7 +16,7 @@ class CadastroRepository @Inject constructor (
         suspend fun cadastrarFamilia(auth: String, idIgreja: Int, nome: String, imagem: File) {
 
             // The file goes in the "image" part under its own file name.
-            val userPart = MultipartBody.Part.createFormData("image", imagem.name,
+            val imagePart = MultipartBody.Part.createFormData("image", imagem.name,
                 RequestBody.create("image/*".toMediaTypeOrNull(), imagem))
 
             // The name is sent as a plain part with its own body, not as a query field.
@@ -26,7 +26,7 @@ class CadastroRepository @Inject constructor (
             // Every failure is logged here and thrown on, so the caller can tell a failed upload
             // from a successful one.
             try {
-            apiKIDSService.insertFamily("Bearer $auth", idIgreja, nameBody, userPart)
+            apiKIDSService.insertFamily("Bearer $auth", idIgreja, nameBody, imagePart)
             } catch (e: Exception) { Log.e("Family", e.toString()); throw e }
         }
 

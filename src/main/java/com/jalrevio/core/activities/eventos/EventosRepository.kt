@@ -28,7 +28,7 @@ class EventosRepository @Inject constructor(val context: Context) {
     private val apiService: API by lazy { API.create() }
     private val apiCardConnect: ApiCardConnect = ApiCardConnect.create()
     private val igrejaDao: IgrejaDao = LocalDB.igrejaDatabase.igrejaDao()
-    private val cartoesDao = LocalDB.igrejaDatabase.cartoesDaO()
+    private val cartoesDao = LocalDB.igrejaDatabase.cartoesDao()
 
     fun getEventos(page: Int?, limit: Int?, callback: (List<Evento>?) -> Unit) {
         val authHeader = "Bearer " + Prefs.token
@@ -36,7 +36,7 @@ class EventosRepository @Inject constructor(val context: Context) {
             .enqueue(GetEventosCallback(callback))
     }
 
-    suspend fun getIngressosEnvento(eventoId: Int): List<Ingresso> {
+    suspend fun getIngressosEvento(eventoId: Int): List<Ingresso> {
         val authHeader = "Bearer " + Prefs.token
         // With no logged-in user the id 0 is sent instead of skipping the request.
         val userId = Prefs.user?.id ?: 0
@@ -342,11 +342,11 @@ class EventosRepository @Inject constructor(val context: Context) {
 
     fun getConteudoExclusivo(
         idEvento: Int,
-        idIncricao: Int,
+        idInscricao: Int,
         callback: (List<ConteudoExclusivo>) -> Unit
     ) {
         val authHeader = "Bearer " + Prefs.token
-        apiService.getConteudoExclusivo(authHeader, Prefs.user?.id ?: 0, idEvento, idIncricao)
+        apiService.getConteudoExclusivo(authHeader, Prefs.user?.id ?: 0, idEvento, idInscricao)
             .enqueue(
                 ConteudoExclusivoCallback(
                     callback

@@ -18,8 +18,8 @@ class MinisteriosAdapter(val context: Context, val ministerios: List<Ministerio>
 {
     override fun onCreateViewHolder (parent: ViewGroup, viewType: Int): MinisteriosViewHolder {
 
-        val contactView = LayoutInflater.from(context).inflate(R.layout.item_ministerios, parent, false)
-        return MinisteriosViewHolder(contactView)
+        val view = LayoutInflater.from(context).inflate(R.layout.item_ministerios, parent, false)
+        return MinisteriosViewHolder(view)
 
     }
 

@@ -29,7 +29,7 @@ class ProjetoSocialActivity: BaseActivity() {
     val toolbar: Toolbar = findViewById(R.id.toolbar)
     initDarkToolbar(toolbar, getString(R.string.projeto_titulo))
 
-    initProjeto(Prefs.onCLickID)
+    initProjeto(Prefs.onClickID)
   }
 
   /**

@@ -65,7 +65,7 @@ class EventosRepositoryTest {
         assertEquals(2, espera<List<Ingresso>?> { repository.getIngressosUsuarioEvento(1, it) }!!.size)
         val ingresso = ingressos!![0]
         assertEquals(true, espera<Boolean?> { repository.editarUtilizadorIngresso(ingresso.id, "João", it) })
-        assertEquals("João", runBlocking { repository.getIngressosEnvento(1) }.first { it.id == ingresso.id }.nome)
+        assertEquals("João", runBlocking { repository.getIngressosEvento(1) }.first { it.id == ingresso.id }.nome)
         assertEquals(listOf("Material de estudo"),
             espera<List<ConteudoExclusivo>> { repository.getConteudoExclusivo(1, ingresso.idInscricao, it) }.map { it.titulo })
 
